@@ -1,0 +1,37 @@
+// Stand-in for the Opus framework, written from the program's calls.
+package opus.ui.components;
+
+import java.text.DecimalFormat;
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.NumberFormatter;
+
+public class JOpusDecimal extends JFormattedTextField {
+
+    private int maxCharacters = 20;
+    private int maxDecim = 2;
+
+    public JOpusDecimal() {
+        setHorizontalAlignment(RIGHT);
+        setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+        setValue(0.0);
+    }
+
+    public void setMaxCharacters(int maxCharacters) {
+        this.maxCharacters = maxCharacters;
+    }
+
+    public void setMaxDecim(int maxDecim) {
+        this.maxDecim = maxDecim;
+    }
+
+    @Override
+    public Double getValue() {
+        Object valor = super.getValue();
+        return valor instanceof Number ? ((Number) valor).doubleValue() : 0.0;
+    }
+
+    public void setValue(double valor) {
+        super.setValue(valor);
+    }
+}
