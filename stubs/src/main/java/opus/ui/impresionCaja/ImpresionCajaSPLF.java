@@ -6,12 +6,10 @@ import opus.domain.stock.Rangos;
 import opus.ws.persistence.OpusCashController;
 import opus.ws.tools.OpusFileController;
 
-public class ImpresionCajaSPLF {
+// The SPLF receipt: the same receipt as ImpresionCaja under its own title.
+public class ImpresionCajaSPLF extends ImpresionCaja {
 
     public ImpresionCajaSPLF(OpusParameters params, OpusCashController cashController, OpusFileController fileController, Rangos rangos) {
-    }
-
-    public void imprimo() throws Exception {
-        throw new UnsupportedOperationException("pendiente");
+        super(cashController, rangos, "Recibo de caja SPLF");
     }
 }

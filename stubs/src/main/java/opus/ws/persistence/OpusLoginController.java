@@ -11,7 +11,8 @@ public class OpusLoginController {
         this.params = params;
     }
 
+    // Releases this terminal (taken by OpusCashController.getInicioCaja).
     public void liberoTT() throws Exception {
-        throw new UnsupportedOperationException("pendiente");
+        BaseDatos.ejecuto("UPDATE TERMINALES SET EN_USO = FALSE WHERE TERMINAL_ID = ?", params.getTerminal());
     }
 }

@@ -1,13 +1,172 @@
 // Stand-in for the Opus framework, written from the program's calls.
 package opus.ui.tools.zoom;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import opus.domain.OpusParameters;
+import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.TransferenciaCaja;
+import opus.domain.cash.TransferenciaDetRenglon;
+import opus.lang.tools.GenericJTableModel;
+import opus.ui.components.JImagePanel;
+import opus.ui.listeners.MoveMouseListener;
+import opus.ui.tools.table.renderers.TableDoubleRenderer;
 
-public class ZoomUI {
+// Shows one transaction already loaded with its detail: header, lines and payments.
+public class ZoomUI extends JDialog {
+
+    private final JPanel pnlCabezal = new JPanel(new GridBagLayout());
+    private int campos = 0;
 
     public static void instanceZoom(Frame parent, boolean modal, OpusParameters params, TransferenciaCaja transferencia) throws Exception {
-        throw new UnsupportedOperationException("pendiente");
+        Runnable muestro = () -> new ZoomUI(parent, modal, transferencia).setVisible(true);
+        if (SwingUtilities.isEventDispatchThread()) {
+            muestro.run();
+        } else {
+            SwingUtilities.invokeAndWait(muestro);
+        }
+    }
+
+    private ZoomUI(Frame parent, boolean modal, TransferenciaCaja t) {
+        super(parent, modal);
+        setUndecorated(true);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+
+        JPanel pnlTitulo = new JPanel(new BorderLayout());
+        pnlTitulo.setBackground(Color.BLACK);
+        pnlTitulo.setBorder(BorderFactory.createLineBorder(Color.BLACK));
+        JImagePanel icono = new JImagePanel();
+        icono.setImgName("cuboT.png");
+        icono.setPreferredSize(new Dimension(30, 28));
+        pnlTitulo.add(icono, BorderLayout.LINE_START);
+        JPanel pnlTextos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
+        pnlTextos.setOpaque(false);
+        pnlTextos.add(etiqueta("OPUS", Font.PLAIN, 24, Color.WHITE));
+        pnlTextos.add(etiqueta("Software", Font.BOLD, 22, new Color(255, 0, 51)));
+        pnlTextos.add(etiqueta("     Zoom de transacción", Font.PLAIN, 20, Color.WHITE));
+        pnlTitulo.add(pnlTextos, BorderLayout.CENTER);
+        JButton btnX = new JButton("X");
+        btnX.setBackground(new Color(153, 153, 153));
+        btnX.setFont(new Font("Tahoma", Font.BOLD, 10));
+        btnX.setFocusable(false);
+        btnX.addActionListener(e -> dispose());
+        JPanel pnlX = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
+        pnlX.setOpaque(false);
+        pnlX.add(btnX);
+        pnlTitulo.add(pnlX, BorderLayout.LINE_END);
+        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
+        pnlTitulo.addMouseListener(mm);
+        pnlTitulo.addMouseMotionListener(mm);
+        getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
+
+        String fecha = t.getFecha() != null ? new SimpleDateFormat("dd/MM/yyyy").format(t.getFecha()) : "";
+        String hora = t.getHoraCreada().length() >= 6 ? t.getHoraCreada().substring(0, 2) + ":" + t.getHoraCreada().substring(2, 4) + ":" + t.getHoraCreada().substring(4, 6) : t.getHoraCreada();
+        campo("Transacción", t.getTransferenciaId(), "txtTransaccion");
+        campo("Documento", t.getNroDocumento(), "txtDocumento");
+        campo("Fecha", fecha + " " + hora, "txtFecha");
+        campo("Sucursal / Caja / Arqueo / TT", t.getSucursalId() + " / " + t.getCajaId() + " / " + t.getArqId() + " / " + t.getTerminalId(), "txtCaja");
+        campo("Perfil", t.getPerfilId() + " " + t.getPerfilDsc(), "txtPerfil");
+        campo("Cuenta", t.getCuentaId() + " " + t.getCuentaDsc(), "txtCuenta");
+        campo("Moneda", t.getMonedaId() + " " + t.getMonedaDsc() + "   T/C " + t.getTipoCambio(), "txtMoneda");
+        campo("Importe", t.getMonedaSimb() + " " + new DecimalFormat("#,##0.00").format(t.getImporte()), "txtImporte");
+        campo("Concepto", t.getConcepto(), "txtConcepto");
+        campo("Anulada", t.getAnulado() ? "Sí" : "No", "txtAnulada");
+        pnlCabezal.setOpaque(false);
+
+        Object[][] renglones = new Object[t.getListRenglonesTrans().size()][];
+        for (int i = 0; i < renglones.length; i++) {
+            TransferenciaDetRenglon r = t.getListRenglonesTrans().get(i);
+            renglones[i] = new Object[]{r.getTipoDoc(), r.getNumDocCancela2(), r.getConcepto(), r.getSimboloMoneda(), r.getMontoMonTransf()};
+        }
+        Object[][] pagos = new Object[t.getListPayMode().size()][];
+        for (int i = 0; i < pagos.length; i++) {
+            ConstructorMP mp = t.getListPayMode().get(i);
+            String numero = !mp.getNroDocumento().isEmpty() ? mp.getNroDocumento() : mp.getVoucher();
+            String vence = mp.getFechaVencimiento() != null ? new SimpleDateFormat("dd/MM/yyyy").format(mp.getFechaVencimiento()) : "";
+            pagos[i] = new Object[]{mp.getCuentaMPId(), mp.getCuentaMPDsc(), numero, vence, mp.getMonedaDsc(), mp.getMontoMonDoc()};
+        }
+        JPanel pnlGrillas = new JPanel(new GridLayout(2, 1, 0, 8));
+        pnlGrillas.setOpaque(false);
+        pnlGrillas.add(grilla("Renglones", "tblRenglones", renglones, new String[]{"Tipo", "Documento", "Concepto", "Mon.", "Importe"}));
+        pnlGrillas.add(grilla("Medios de pago", "tblPagos", pagos, new String[]{"Cuenta", "Descripción", "Documento", "Vencimiento", "Mon.", "Importe"}));
+
+        JImagePanel pnlCuerpo = new JImagePanel();
+        pnlCuerpo.setImgName("cuboT.png");
+        pnlCuerpo.setLayout(new BorderLayout(0, 8));
+        pnlCuerpo.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.BLACK), BorderFactory.createEmptyBorder(10, 10, 10, 10)));
+        pnlCuerpo.add(pnlCabezal, BorderLayout.PAGE_START);
+        pnlCuerpo.add(pnlGrillas, BorderLayout.CENTER);
+        getContentPane().add(pnlCuerpo, BorderLayout.CENTER);
+
+        JButton btnCerrar = new JButton("Cerrar");
+        btnCerrar.setName("btnCerrar");
+        btnCerrar.setBackground(Color.BLACK);
+        btnCerrar.setForeground(Color.WHITE);
+        btnCerrar.setFont(new Font("Tahoma", Font.BOLD, 11));
+        btnCerrar.setPreferredSize(new Dimension(100, 25));
+        btnCerrar.addActionListener(e -> dispose());
+        JPanel pnlBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 12));
+        pnlBotones.setBorder(BorderFactory.createLineBorder(Color.BLACK));
+        pnlBotones.add(btnCerrar);
+        getContentPane().add(pnlBotones, BorderLayout.PAGE_END);
+
+        setSize(820, 600);
+        setLocationRelativeTo(parent);
+    }
+
+    private void campo(String titulo, String valor, String nombre) {
+        JTextField txt = new JTextField(valor);
+        txt.setName(nombre);
+        txt.setEditable(false);
+        GridBagConstraints gbc = new GridBagConstraints();
+        gbc.gridx = (campos % 2) * 2;
+        gbc.gridy = campos / 2;
+        gbc.anchor = GridBagConstraints.LINE_START;
+        gbc.insets = new Insets(2, 2, 2, 6);
+        pnlCabezal.add(new JLabel(titulo), gbc);
+        gbc.gridx++;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
+        gbc.weightx = 1;
+        pnlCabezal.add(txt, gbc);
+        campos++;
+    }
+
+    private JScrollPane grilla(String titulo, String nombre, Object[][] datos, String[] columnas) {
+        Class[] tipos = new Class[columnas.length];
+        Arrays.fill(tipos, String.class);
+        tipos[columnas.length - 1] = Double.class;
+        JTable tabla = new JTable(new GenericJTableModel(datos, columnas, new boolean[columnas.length], tipos));
+        tabla.setName(nombre);
+        tabla.getColumnModel().getColumn(columnas.length - 1).setCellRenderer(new TableDoubleRenderer("#,##0.00"));
+        JScrollPane scroll = new JScrollPane(tabla);
+        scroll.setBorder(BorderFactory.createTitledBorder(titulo));
+        return scroll;
+    }
+
+    private static JLabel etiqueta(String texto, int estilo, int tamano, Color color) {
+        JLabel lbl = new JLabel(texto);
+        lbl.setFont(new Font("Arial", estilo, tamano));
+        lbl.setForeground(color);
+        return lbl;
     }
 }
