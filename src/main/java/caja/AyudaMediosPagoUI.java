@@ -34,7 +34,7 @@ public class AyudaMediosPagoUI extends DialogoCaja {
             mgd.addRow(new Object[]{pm.getId(), pm.getDescription()});
         }
         grdMedios.setName("grdMedios");
-        grdMedios.getColumnModel().getColumn(0).setMaxWidth(110);
+        grdMedios.getColumnModel().getColumn(0).setMaxWidth(120);
         grdMedios.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent evt) {

@@ -94,6 +94,7 @@ public class CajaUI extends JOpusFrame {
     private JOpusText txtTransaccion;
     private JTextArea txtResumen;
     private JTable tblRenglones;
+    private JButton[] ayudas;
     private JButton btnDocumentos;
     private JButton btnConfirmar;
     private JButton btnBuscar;
@@ -180,9 +181,11 @@ public class CajaUI extends JOpusFrame {
             txtConcepto.setName("txtConcepto");
             txtConcepto.setMaxCharacters(60);
             txtConcepto.setPreferredSize(new Dimension(400, 25));
-            fila(campos, 0, "Perfil", txtPerfilId, txtPerfilDsc, botonAyuda(() -> ayuda(txtPerfilId, txtPerfilDsc, "NMVS")));
-            fila(campos, 1, "Cuenta", txtCuentaId, txtCuentaDsc, botonAyuda(() -> ayuda(txtCuentaId, txtCuentaDsc, "MAE")));
-            fila(campos, 2, "Moneda", txtMonedaId, txtMonedaDsc, botonAyuda(() -> ayuda(txtMonedaId, txtMonedaDsc, "MON")));
+            ayudas = new JButton[]{botonAyuda(() -> ayuda(txtPerfilId, txtPerfilDsc, "NMVS")),
+                botonAyuda(() -> ayuda(txtCuentaId, txtCuentaDsc, "MAE")), botonAyuda(() -> ayuda(txtMonedaId, txtMonedaDsc, "MON"))};
+            fila(campos, 0, "Perfil", txtPerfilId, txtPerfilDsc, ayudas[0]);
+            fila(campos, 1, "Cuenta", txtCuentaId, txtCuentaDsc, ayudas[1]);
+            fila(campos, 2, "Moneda", txtMonedaId, txtMonedaDsc, ayudas[2]);
             fila(campos, 3, "Importe", txtImporte, null, null);
             fila(campos, 4, "Concepto", txtConcepto, null, null);
             txtPerfilId.addFocusListener(new FocusAdapter() {
@@ -204,8 +207,11 @@ public class CajaUI extends JOpusFrame {
             txtMonedaId.addFocusListener(new FocusAdapter() {
                 @Override
                 public void focusLost(FocusEvent evt) {
-                    if (evt.getOppositeComponent() != null && !txtMonedaId.getText().equals("")) {
-                        descripcion(txtMonedaId, txtMonedaDsc, "MON", "MON", "Moneda inexistente");
+                    if (evt.getOppositeComponent() != null) {
+                        txtMonedaDsc.setText("");
+                        if (!txtMonedaId.getText().equals("")) {
+                            descripcion(txtMonedaId, txtMonedaDsc, "MON", "MON", "Moneda inexistente");
+                        }
                     }
                 }
             });
@@ -372,10 +378,14 @@ public class CajaUI extends JOpusFrame {
     }
 
     private void cargoPerfil() {
-        if (txtPerfilId.getText().equals("") || (perfilSeleccionado != null && perfilSeleccionado.getPerfilId().equals(txtPerfilId.getText()))) {
+        if (perfilSeleccionado != null && perfilSeleccionado.getPerfilId().equals(txtPerfilId.getText())) {
             return;
         }
         perfilSeleccionado = null;
+        txtPerfilDsc.setText("");
+        if (txtPerfilId.getText().equals("")) {
+            return;
+        }
         if (!renglones.isEmpty()) {
             limpioRenglones();
         }
@@ -397,6 +407,7 @@ public class CajaUI extends JOpusFrame {
     }
 
     private void cargoCuenta() {
+        txtCuentaDsc.setText("");
         if (txtCuentaId.getText().equals("")) {
             return;
         }
@@ -468,6 +479,9 @@ public class CajaUI extends JOpusFrame {
         txtPerfilId.setEnabled(renglones.isEmpty());
         txtCuentaId.setEnabled(renglones.isEmpty());
         txtMonedaId.setEnabled(renglones.isEmpty());
+        for (JButton ayuda : ayudas) {
+            ayuda.setEnabled(renglones.isEmpty());
+        }
     }
 
     private void limpioRenglones() {
@@ -608,7 +622,7 @@ public class CajaUI extends JOpusFrame {
         TransferenciaCaja t = transferencia;
         StringBuilder sb = new StringBuilder();
         sb.append("Transacción: ").append(t.getTransferenciaId());
-        sb.append("   Fecha: ").append(t.getFecha() != null ? new SimpleDateFormat("dd/MM/yyyy").format(t.getFecha()) : "").append(' ').append(t.getHoraCreada());
+        sb.append("   Fecha: ").append(t.getFecha() != null ? new SimpleDateFormat("dd/MM/yyyy").format(t.getFecha()) : "").append(' ').append(t.getHoraCreada().length() == 6 ? t.getHoraCreada().replaceAll("(..)(..)(..)", "$1:$2:$3") : t.getHoraCreada());
         sb.append("\nPerfil:      ").append(t.getPerfilId()).append(' ').append(t.getPerfilDsc());
         sb.append("\nCuenta:      ").append(t.getCuentaId()).append(' ').append(t.getCuentaDsc());
         sb.append("\nImporte:     ").append(t.getMonedaSimb().equals("") ? t.getMonedaId() : t.getMonedaSimb()).append(' ').append(String.format("%,.2f", t.getImporte()));
@@ -619,17 +633,19 @@ public class CajaUI extends JOpusFrame {
             sb.append("\n*** TRANSACCIÓN ANULADA ***");
         }
         txtResumen.setText(sb.toString());
-        btnAnular.setEnabled(!t.getAnulado());
+        btnAnular.setEnabled(true);
     }
 
     private void anular() {
         if (transferencia == null) {
             return;
         }
-        int resp = JOptionPane.showConfirmDialog(this, "¿Confirma la anulación de la transacción " + transferencia.getTransferenciaId() + "?",
-                "Atención!!!", JOptionPane.YES_NO_OPTION);
-        if (resp != JOptionPane.YES_OPTION) {
-            return;
+        if (!transferencia.getAnulado()) {
+            int resp = JOptionPane.showConfirmDialog(this, "¿Confirma la anulación de la transacción " + transferencia.getTransferenciaId() + "?",
+                    "Atención!!!", JOptionPane.YES_NO_OPTION);
+            if (resp != JOptionPane.YES_OPTION) {
+                return;
+            }
         }
         try {
             String respuesta = cashController.anularTransferencia(transferencia.getTransferenciaId());

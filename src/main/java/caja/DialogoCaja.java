@@ -137,7 +137,7 @@ public abstract class DialogoCaja extends JDialog {
         b.setForeground(Color.WHITE);
         b.setFont(new Font("Tahoma", Font.BOLD, 11));
         b.setName("btn" + texto);
-        b.setPreferredSize(new Dimension(texto.length() > 9 ? 110 : 90, 25));
+        b.setPreferredSize(new Dimension(texto.length() > 8 ? 110 : 90, 25));
         return b;
     }
 

@@ -132,12 +132,13 @@ public class ObvoTorUI extends JOpusFrame {
         cuerpo.setBorder(BorderFactory.createLineBorder(Color.black));
         cuerpo.setLayout(new BorderLayout());
         JPanel campos = new JPanel(new GridBagLayout());
+        campos.setBorder(BorderFactory.createEmptyBorder(8, 8, 0, 8));
         txtFecIni = new JOpusCalendar();
         txtFecIni.setName("txtFecIni");
-        txtFecIni.setPreferredSize(new Dimension(120, 25));
+        txtFecIni.setPreferredSize(new Dimension(150, 25));
         txtFecFin = new JOpusCalendar();
         txtFecFin.setName("txtFecFin");
-        txtFecFin.setPreferredSize(new Dimension(120, 25));
+        txtFecFin.setPreferredSize(new Dimension(150, 25));
         txtCuentaIni = cuenta("txtCuentaIni");
         txtCuentaIniDsc = descripcion();
         txtCuentaFin = cuenta("txtCuentaFin");
@@ -328,7 +329,7 @@ public class ObvoTorUI extends JOpusFrame {
             for (TransferenciaDetRenglon ren : trn.getListRenglonesTrans()) {
                 String cta = ren.getCuentaId().equals("") ? trn.getCuentaId() : ren.getCuentaId();
                 String dsc = ren.getCuentaId().equals("") ? trn.getCuentaDsc() : ren.getCuentaDsc();
-                mgd.addRow(new Object[]{trn.getTransferenciaId(), fecha, cta, dsc, ren.getTipoDocCancela(), ren.getNumDocCancela(), ren.getMontoMonTransf()});
+                mgd.addRow(new Object[]{trn.getTransferenciaId(), fecha, cta, dsc, ren.getTipoDocCancela(), ren.getNumDocCancela2(), ren.getMontoMonTransf()});
             }
         }
     }

@@ -428,7 +428,7 @@ public class OpusCashController {
     // The next document number of a profile's transactions.
     private static String proximoNumero(String perfilId) throws Exception {
         Object max = BaseDatos.valor("SELECT MAX(CAST(NRO_DOCUMENTO AS INT)) FROM TRANSFERENCIAS WHERE PERFIL_ID = ?", perfilId);
-        return String.format("%08d", max == null ? 1 : ((Number) max).intValue() + 1);
+        return String.format("%06d", max == null ? 1 : ((Number) max).intValue() + 1);
     }
 
     // New member: saves a transaction (lines, payments); sets and returns its number, date, time, register, arqueo, branch, terminal.
