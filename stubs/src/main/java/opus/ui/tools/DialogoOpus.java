@@ -15,14 +15,14 @@ import javax.swing.JPanel;
 import opus.ui.components.JImagePanel;
 import opus.ui.listeners.MoveMouseListener;
 
-class DialogoOpus extends JDialog {
+public class DialogoOpus extends JDialog {
 
     protected final JImagePanel pnlCuerpo = new JImagePanel();
     protected final JButton btnConfirmar = new JButton("Confirmar");
     protected final JButton btnCancelar = new JButton("Cancelar");
     protected boolean confirmado;
 
-    DialogoOpus(Window parent, boolean modal, String titulo) {
+    protected DialogoOpus(Window parent, boolean modal, String titulo) {
         super(parent, modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS);
         setUndecorated(true);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -2,10 +2,6 @@
 package opus.ui.tools.zoom;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -15,8 +11,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -28,12 +22,11 @@ import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.TransferenciaCaja;
 import opus.domain.cash.TransferenciaDetRenglon;
 import opus.lang.tools.GenericJTableModel;
-import opus.ui.components.JImagePanel;
-import opus.ui.listeners.MoveMouseListener;
+import opus.ui.tools.DialogoOpus;
 import opus.ui.tools.table.renderers.TableDoubleRenderer;
 
 // Shows one transaction already loaded with its detail: header, lines and payments.
-public class ZoomUI extends JDialog {
+public class ZoomUI extends DialogoOpus {
 
     private final JPanel pnlCabezal = new JPanel(new GridBagLayout());
     private int campos = 0;
@@ -48,36 +41,10 @@ public class ZoomUI extends JDialog {
     }
 
     private ZoomUI(Frame parent, boolean modal, TransferenciaCaja t) {
-        super(parent, modal);
-        setUndecorated(true);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-
-        JPanel pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.BLACK);
-        pnlTitulo.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-        JImagePanel icono = new JImagePanel();
-        icono.setImgName("cuboT.png");
-        icono.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(icono, BorderLayout.LINE_START);
-        JPanel pnlTextos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
-        pnlTextos.setOpaque(false);
-        pnlTextos.add(etiqueta("OPUS", Font.PLAIN, 24, Color.WHITE));
-        pnlTextos.add(etiqueta("Software", Font.BOLD, 22, new Color(255, 0, 51)));
-        pnlTextos.add(etiqueta("     Zoom de transacción", Font.PLAIN, 20, Color.WHITE));
-        pnlTitulo.add(pnlTextos, BorderLayout.CENTER);
-        JButton btnX = new JButton("X");
-        btnX.setBackground(new Color(153, 153, 153));
-        btnX.setFont(new Font("Tahoma", Font.BOLD, 10));
-        btnX.setFocusable(false);
-        btnX.addActionListener(e -> dispose());
-        JPanel pnlX = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        pnlX.setOpaque(false);
-        pnlX.add(btnX);
-        pnlTitulo.add(pnlX, BorderLayout.LINE_END);
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
-        getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
+        super(parent, modal, "Zoom de transacción");
+        btnConfirmar.setVisible(false);
+        btnCancelar.setText("Cerrar");
+        btnCancelar.setName("btnCerrar");
 
         String fecha = t.getFecha() != null ? new SimpleDateFormat("dd/MM/yyyy").format(t.getFecha()) : "";
         String hora = t.getHoraCreada().length() >= 6 ? t.getHoraCreada().substring(0, 2) + ":" + t.getHoraCreada().substring(2, 4) + ":" + t.getHoraCreada().substring(4, 6) : t.getHoraCreada();
@@ -110,25 +77,8 @@ public class ZoomUI extends JDialog {
         pnlGrillas.add(grilla("Renglones", "tblRenglones", renglones, new String[]{"Tipo", "Documento", "Concepto", "Mon.", "Importe"}));
         pnlGrillas.add(grilla("Medios de pago", "tblPagos", pagos, new String[]{"Cuenta", "Descripción", "Documento", "Vencimiento", "Mon.", "Importe"}));
 
-        JImagePanel pnlCuerpo = new JImagePanel();
-        pnlCuerpo.setImgName("cuboT.png");
-        pnlCuerpo.setLayout(new BorderLayout(0, 8));
-        pnlCuerpo.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.BLACK), BorderFactory.createEmptyBorder(10, 10, 10, 10)));
         pnlCuerpo.add(pnlCabezal, BorderLayout.PAGE_START);
         pnlCuerpo.add(pnlGrillas, BorderLayout.CENTER);
-        getContentPane().add(pnlCuerpo, BorderLayout.CENTER);
-
-        JButton btnCerrar = new JButton("Cerrar");
-        btnCerrar.setName("btnCerrar");
-        btnCerrar.setBackground(Color.BLACK);
-        btnCerrar.setForeground(Color.WHITE);
-        btnCerrar.setFont(new Font("Tahoma", Font.BOLD, 11));
-        btnCerrar.setPreferredSize(new Dimension(100, 25));
-        btnCerrar.addActionListener(e -> dispose());
-        JPanel pnlBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 12));
-        pnlBotones.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-        pnlBotones.add(btnCerrar);
-        getContentPane().add(pnlBotones, BorderLayout.PAGE_END);
 
         setSize(820, 600);
         setLocationRelativeTo(parent);
@@ -161,12 +111,5 @@ public class ZoomUI extends JDialog {
         JScrollPane scroll = new JScrollPane(tabla);
         scroll.setBorder(BorderFactory.createTitledBorder(titulo));
         return scroll;
-    }
-
-    private static JLabel etiqueta(String texto, int estilo, int tamano, Color color) {
-        JLabel lbl = new JLabel(texto);
-        lbl.setFont(new Font("Arial", estilo, tamano));
-        lbl.setForeground(color);
-        return lbl;
     }
 }
