@@ -7,13 +7,9 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Image;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,14 +17,12 @@ import java.util.Date;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.WindowConstants;
 import javax.swing.text.JTextComponent;
 
 import opus.domain.OpusParameters;
@@ -43,27 +37,22 @@ import opus.domain.stock.RangoPrincipal;
 import opus.domain.stock.Rangos;
 import opus.lang.tools.GenericJTableModel;
 import opus.lang.tools.OpusMath;
-import opus.ui.components.JImagePanel;
 import opus.ui.components.JOpusAccount;
 import opus.ui.components.JOpusDecimal;
-import opus.ui.components.JOpusFrame;
 import opus.ui.components.JOpusInteger;
 import opus.ui.components.JOpusText;
 import opus.ui.dialogs.OpusErrorTraceDialog;
 import opus.ui.impresionCaja.ImpresionCaja;
-import opus.ui.listeners.MoveMouseListener;
 import opus.ui.tools.StandardHelp;
 import opus.ui.tools.table.renderers.TableDoubleRenderer;
 import opus.ui.tools.zoom.ZoomUI;
 import opus.ws.persistence.OpusBasicController;
 import opus.ws.persistence.OpusCashController;
-import opus.ws.persistence.OpusLoginController;
 import opus.ws.tools.OpusFileController;
 
 // Cash transactions: Alta ("A"), Visualización ("V") and Baja ("B").
-public class CajaUI extends JOpusFrame {
+public class CajaUI extends PantallaCaja {
 
-    private final OpusParameters params;
     private final String s1;
     private final String s2;
     private final String modo;
@@ -80,9 +69,6 @@ public class CajaUI extends JOpusFrame {
     private final boolean[] canEdit = {false, false, false, false, false};
     private GenericJTableModel mgd;
 
-    private JPanel pnlTitulo;
-    private JLabel lblTitulo;
-    private JLabel lblTerminal;
     private JOpusInteger txtPerfilId;
     private JOpusText txtPerfilDsc;
     private JOpusAccount txtCuentaId;
@@ -101,7 +87,7 @@ public class CajaUI extends JOpusFrame {
     private JButton btnAnular;
 
     public CajaUI(OpusParameters params, String s1, String s2, String modo) throws Throwable {
-        this.params = params;
+        super(params, "Caja - " + (modo.equals("A") ? "Alta de transacciones" : modo.equals("V") ? "Visualización de transacciones" : "Anulación de transacciones"));
         this.s1 = s1;
         this.s2 = s2;
         this.modo = modo;
@@ -110,12 +96,6 @@ public class CajaUI extends JOpusFrame {
     }
 
     private void initComponents2() throws Throwable {
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
-        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png"));
-        setIconImage(icon);
-
         basicController = new OpusBasicController(params);
         cashController = new OpusCashController(params);
         fileController = new OpusFileController(params);
@@ -124,44 +104,9 @@ public class CajaUI extends JOpusFrame {
     }
 
     private void initComponents() {
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        setUndecorated(true);
-        addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent evt) {
-                formWindowClosing(evt);
-            }
-        });
-
-        String titulo = modo.equals("A") ? "Alta de transacciones" : modo.equals("V") ? "Visualización de transacciones" : "Anulación de transacciones";
-        pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.black);
-        pnlTitulo.setPreferredSize(new Dimension(800, 30));
-        JImagePanel cubo = new JImagePanel();
-        cubo.setImgName("cuboT.png");
-        cubo.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(cubo, BorderLayout.LINE_START);
-        JPanel textos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
-        textos.setOpaque(false);
-        textos.add(etiqueta("OPUS", new Font("Arial", 0, 24), Color.white));
-        textos.add(etiqueta("Software", new Font("Arial", 1, 22), new Color(255, 0, 51)));
-        lblTitulo = etiqueta("     Caja - " + titulo, new Font("Arial", 0, 22), Color.white);
-        textos.add(lblTitulo);
-        pnlTitulo.add(textos, BorderLayout.CENTER);
-        JPanel ventana = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        ventana.setOpaque(false);
-        JButton btnMinimizar = botonVentana("_");
-        btnMinimizar.addActionListener(e -> setState(JFrame.ICONIFIED));
-        ventana.add(btnMinimizar);
-        JButton btnX = botonVentana("X");
-        btnX.addActionListener(e -> close());
-        ventana.add(btnX);
-        pnlTitulo.add(ventana, BorderLayout.LINE_END);
-        getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
-
-        JImagePanel cuerpo = new JImagePanel();
-        cuerpo.setBorder(BorderFactory.createLineBorder(Color.black));
-        cuerpo.setLayout(new BorderLayout());
+        // the title a little smaller and the buttons a little wider than on the other screens
+        lblTitulo.setFont(new Font("Arial", 0, 22));
+        btnCerrar.setPreferredSize(new Dimension(120, 25));
         JPanel campos = new JPanel(new GridBagLayout());
         campos.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         JPanel botones = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 12));
@@ -259,45 +204,11 @@ public class CajaUI extends JOpusFrame {
         }
         cuerpo.add(campos, BorderLayout.CENTER);
         cuerpo.add(botones, BorderLayout.PAGE_END);
-        getContentPane().add(cuerpo, BorderLayout.CENTER);
-
-        JPanel pie = new JPanel(new BorderLayout());
-        pie.setBorder(BorderFactory.createLineBorder(Color.black));
-        lblTerminal = new JLabel(params.getEnterprise() + " " + params.getEntDescription() + "/" + params.getUser() + "/" + params.getTerminal());
-        lblTerminal.setFont(new Font("Tahoma", 0, 12));
-        lblTerminal.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
-        pie.add(lblTerminal, BorderLayout.LINE_START);
-        JPanel cerrar = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 8));
-        cerrar.add(boton("Cerrar", this::close));
-        pie.add(cerrar, BorderLayout.LINE_END);
-        getContentPane().add(pie, BorderLayout.PAGE_END);
         pack();
     }
 
-    private JLabel etiqueta(String texto, Font font, Color color) {
-        JLabel lbl = new JLabel(texto);
-        lbl.setFont(font);
-        lbl.setForeground(color);
-        return lbl;
-    }
-
-    private JButton botonVentana(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setBackground(new Color(153, 153, 153));
-        btn.setFont(new Font("Tahoma", 1, 10));
-        btn.setFocusable(false);
-        return btn;
-    }
-
     private JButton boton(String texto, Runnable accion) {
-        JButton btn = new JButton(texto);
-        btn.setName("btn" + texto);
-        btn.setBackground(Color.black);
-        btn.setForeground(Color.white);
-        btn.setFont(new Font("Tahoma", 1, 11));
-        btn.setPreferredSize(new Dimension(120, 25));
-        btn.addActionListener(e -> accion.run());
-        return btn;
+        return boton(texto, 120, accion);
     }
 
     private JButton botonAyuda(Runnable accion) {
@@ -656,15 +567,6 @@ public class CajaUI extends JOpusFrame {
                 JOptionPane.showMessageDialog(this, respuesta, "Atención!!!", JOptionPane.WARNING_MESSAGE);
             }
         } catch (Throwable ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
-        }
-    }
-
-    private void formWindowClosing(WindowEvent evt) {
-        try {
-            OpusLoginController logController = new OpusLoginController(params);
-            logController.liberoTT();
-        } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
     }

@@ -1,28 +1,21 @@
 package caja;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
-import java.awt.Toolkit;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.TreeMap;
 
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
-import javax.swing.WindowConstants;
 
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
@@ -34,22 +27,17 @@ import opus.domain.stock.RangoPrincipal;
 import opus.domain.stock.Rangos;
 import opus.lang.tools.GenericJTableModel;
 import opus.lang.tools.OpusMath;
-import opus.ui.components.JImagePanel;
 import opus.ui.components.JOpusCalendar;
-import opus.ui.components.JOpusFrame;
 import opus.ui.dialogs.OpusErrorTraceDialog;
-import opus.ui.listeners.MoveMouseListener;
 import opus.ui.tools.table.renderers.TableDoubleRenderer;
 import opus.ws.persistence.OpusBasicController;
 import opus.ws.persistence.OpusCashController;
-import opus.ws.persistence.OpusLoginController;
 
 import utiles.DateUtils;
 
 // Control de arqueos: the arqueos of this terminal's register in a date range, with totals per currency and per payment account.
-public class ControlArqueosUI extends JOpusFrame {
+public class ControlArqueosUI extends PantallaCaja {
 
-    private final OpusParameters params;
     private OpusBasicController basicController;
     private OpusCashController cashController;
     private InicioCaja inicaja;
@@ -60,8 +48,6 @@ public class ControlArqueosUI extends JOpusFrame {
     private GenericJTableModel mgdArqueos;
     private GenericJTableModel mgdMP;
 
-    private JPanel pnlTitulo;
-    private JLabel lblTerminal;
     private JLabel lblCaja;
     private JOpusCalendar txtFecIni;
     private JOpusCalendar txtFecFin;
@@ -69,16 +55,12 @@ public class ControlArqueosUI extends JOpusFrame {
     private JTable tblMP;
 
     public ControlArqueosUI(OpusParameters params) throws Throwable {
-        this.params = params;
+        super(params, "Control de arqueos");
         initComponents();
         initComponents2();
     }
 
     private void initComponents2() throws Throwable {
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
-        setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png")));
         basicController = new OpusBasicController(params);
         cashController = new OpusCashController(params);
         inicaja = cashController.getInicioCaja();
@@ -91,42 +73,6 @@ public class ControlArqueosUI extends JOpusFrame {
     }
 
     private void initComponents() {
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        setUndecorated(true);
-        addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent evt) {
-                formWindowClosing(evt);
-            }
-        });
-
-        pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.black);
-        pnlTitulo.setPreferredSize(new Dimension(800, 30));
-        JImagePanel cubo = new JImagePanel();
-        cubo.setImgName("cuboT.png");
-        cubo.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(cubo, BorderLayout.LINE_START);
-        JPanel textos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
-        textos.setOpaque(false);
-        textos.add(etiqueta("OPUS", new Font("Arial", 0, 24), Color.white));
-        textos.add(etiqueta("Software", new Font("Arial", 1, 22), new Color(255, 0, 51)));
-        textos.add(etiqueta("     Control de arqueos", new Font("Arial", 0, 24), Color.white));
-        pnlTitulo.add(textos, BorderLayout.CENTER);
-        JPanel ventana = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        ventana.setOpaque(false);
-        JButton btnMinimizar = botonVentana("_");
-        btnMinimizar.addActionListener(e -> setState(JFrame.ICONIFIED));
-        ventana.add(btnMinimizar);
-        JButton btnX = botonVentana("X");
-        btnX.addActionListener(e -> close());
-        ventana.add(btnX);
-        pnlTitulo.add(ventana, BorderLayout.LINE_END);
-        getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
-
-        JImagePanel cuerpo = new JImagePanel();
-        cuerpo.setBorder(BorderFactory.createLineBorder(Color.black));
-        cuerpo.setLayout(new BorderLayout());
         JPanel campos = new JPanel(new GridLayout(2, 1, 0, 4));
         campos.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         lblCaja = new JLabel();
@@ -145,9 +91,7 @@ public class ControlArqueosUI extends JOpusFrame {
         txtFecFin.setName("txtFecFin");
         txtFecFin.setPreferredSize(new Dimension(150, 25));
         fechas.add(txtFecFin);
-        JButton btnBuscar = boton("Buscar");
-        btnBuscar.addActionListener(e -> buscar());
-        fechas.add(btnBuscar);
+        fechas.add(boton("Buscar", 110, this::buscar));
         cuerpo.add(campos, BorderLayout.PAGE_START);
 
         mgdArqueos = new GenericJTableModel(null, new String[]{"Arqueo", "Transacciones"}, new boolean[]{false, false}, new Class[]{String.class, Integer.class});
@@ -169,46 +113,7 @@ public class ControlArqueosUI extends JOpusFrame {
         grillas.add(new JScrollPane(tblMP));
         grillas.setPreferredSize(new Dimension(800, 380));
         cuerpo.add(grillas, BorderLayout.CENTER);
-        getContentPane().add(cuerpo, BorderLayout.CENTER);
-
-        JPanel pie = new JPanel(new BorderLayout());
-        pie.setBorder(BorderFactory.createLineBorder(Color.black));
-        lblTerminal = new JLabel(params.getEnterprise() + " " + params.getEntDescription() + "/" + params.getUser() + "/" + params.getTerminal());
-        lblTerminal.setFont(new Font("Tahoma", 0, 12));
-        lblTerminal.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
-        pie.add(lblTerminal, BorderLayout.LINE_START);
-        JPanel cerrar = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 8));
-        JButton btnCerrar = boton("Cerrar");
-        btnCerrar.addActionListener(e -> close());
-        cerrar.add(btnCerrar);
-        pie.add(cerrar, BorderLayout.LINE_END);
-        getContentPane().add(pie, BorderLayout.PAGE_END);
         pack();
-    }
-
-    private JLabel etiqueta(String texto, Font font, Color color) {
-        JLabel lbl = new JLabel(texto);
-        lbl.setFont(font);
-        lbl.setForeground(color);
-        return lbl;
-    }
-
-    private JButton botonVentana(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setBackground(new Color(153, 153, 153));
-        btn.setFont(new Font("Tahoma", 1, 10));
-        btn.setFocusable(false);
-        return btn;
-    }
-
-    private JButton boton(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setName("btn" + texto);
-        btn.setBackground(Color.black);
-        btn.setForeground(Color.white);
-        btn.setFont(new Font("Tahoma", 1, 11));
-        btn.setPreferredSize(new Dimension(110, 25));
-        return btn;
     }
 
     private void buscar() {
@@ -305,15 +210,6 @@ public class ControlArqueosUI extends JOpusFrame {
         }
         for (Object[] tot : totales.values()) {
             mgdMP.addRow(tot);
-        }
-    }
-
-    private void formWindowClosing(WindowEvent evt) {
-        try {
-            OpusLoginController logController = new OpusLoginController(params);
-            logController.liberoTT();
-        } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
         }
     }
 }

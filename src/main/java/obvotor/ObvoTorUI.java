@@ -4,28 +4,24 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.WindowConstants;
+
+import caja.PantallaCaja;
 
 import opus.domain.OpusParameters;
 import opus.domain.cash.CancelacionesPendientes;
@@ -36,25 +32,20 @@ import opus.domain.stock.RangoMovimientos;
 import opus.domain.stock.RangoPrincipal;
 import opus.domain.stock.Rangos;
 import opus.lang.tools.GenericJTableModel;
-import opus.ui.components.JImagePanel;
 import opus.ui.components.JOpusCalendar;
-import opus.ui.components.JOpusFrame;
 import opus.ui.components.JOpusInteger;
 import opus.ui.components.JOpusText;
 import opus.ui.dialogs.OpusErrorTraceDialog;
-import opus.ui.listeners.MoveMouseListener;
 import opus.ui.tools.StandardHelp;
 import opus.ui.tools.table.renderers.TableDoubleRenderer;
 import opus.ws.persistence.OpusBasicController;
 import opus.ws.persistence.OpusCashController;
-import opus.ws.persistence.OpusLoginController;
 
 import utiles.DateUtils;
 
 // Consulta de cancelaciones pendientes: ranges, then ProcesandoUI, then one row per document line.
-public class ObvoTorUI extends JOpusFrame {
+public class ObvoTorUI extends PantallaCaja {
 
-    private final OpusParameters params;
     private OpusBasicController basicController;
     private OpusCashController cashController;
     private CancelacionesPendientes pendientes;
@@ -64,8 +55,6 @@ public class ObvoTorUI extends JOpusFrame {
     private final boolean[] canEdit = {false, false, false, false, false, false, false};
     private GenericJTableModel mgd;
 
-    private JPanel pnlTitulo;
-    private JLabel lblTerminal;
     private JOpusCalendar txtFecIni;
     private JOpusCalendar txtFecFin;
     private JOpusInteger txtCuentaIni;
@@ -75,16 +64,12 @@ public class ObvoTorUI extends JOpusFrame {
     private JTable tblPendientes;
 
     public ObvoTorUI(OpusParameters params) throws Throwable {
-        this.params = params;
+        super(params, "Cancelaciones pendientes");
         initComponents();
         initComponents2();
     }
 
     private void initComponents2() throws Throwable {
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
-        setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png")));
         basicController = new OpusBasicController(params);
         cashController = new OpusCashController(params);
         txtFecIni.setDate(DateUtils.convertStringToDate("01011980"));
@@ -95,42 +80,6 @@ public class ObvoTorUI extends JOpusFrame {
     }
 
     private void initComponents() {
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        setUndecorated(true);
-        addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent evt) {
-                formWindowClosing(evt);
-            }
-        });
-
-        pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.black);
-        pnlTitulo.setPreferredSize(new Dimension(860, 30));
-        JImagePanel cubo = new JImagePanel();
-        cubo.setImgName("cuboT.png");
-        cubo.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(cubo, BorderLayout.LINE_START);
-        JPanel textos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
-        textos.setOpaque(false);
-        textos.add(etiqueta("OPUS", new Font("Arial", 0, 24), Color.white));
-        textos.add(etiqueta("Software", new Font("Arial", 1, 22), new Color(255, 0, 51)));
-        textos.add(etiqueta("     Cancelaciones pendientes", new Font("Arial", 0, 24), Color.white));
-        pnlTitulo.add(textos, BorderLayout.CENTER);
-        JPanel ventana = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        ventana.setOpaque(false);
-        JButton btnMinimizar = botonVentana("_");
-        btnMinimizar.addActionListener(e -> setState(JFrame.ICONIFIED));
-        ventana.add(btnMinimizar);
-        JButton btnX = botonVentana("X");
-        btnX.addActionListener(e -> close());
-        ventana.add(btnX);
-        pnlTitulo.add(ventana, BorderLayout.LINE_END);
-        getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
-
-        JImagePanel cuerpo = new JImagePanel();
-        cuerpo.setBorder(BorderFactory.createLineBorder(Color.black));
-        cuerpo.setLayout(new BorderLayout());
         JPanel campos = new JPanel(new GridBagLayout());
         campos.setBorder(BorderFactory.createEmptyBorder(8, 8, 0, 8));
         txtFecIni = new JOpusCalendar();
@@ -145,8 +94,7 @@ public class ObvoTorUI extends JOpusFrame {
         txtCuentaFinDsc = descripcion();
         fila(campos, 0, "Fecha Inicial", txtFecIni, "Fecha Final", txtFecFin);
         fila(campos, 1, "Cuenta Inicial", rango(txtCuentaIni, txtCuentaIniDsc), "Cuenta Final", rango(txtCuentaFin, txtCuentaFinDsc));
-        JButton btnBuscar = boton("Buscar");
-        btnBuscar.addActionListener(e -> buscar());
+        JButton btnBuscar = boton("Buscar", 110, this::buscar);
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.gridx = 4;
         gbc.gridy = 0;
@@ -164,46 +112,7 @@ public class ObvoTorUI extends JOpusFrame {
         scroll.setPreferredSize(new Dimension(840, 300));
         scroll.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         cuerpo.add(scroll, BorderLayout.CENTER);
-        getContentPane().add(cuerpo, BorderLayout.CENTER);
-
-        JPanel pie = new JPanel(new BorderLayout());
-        pie.setBorder(BorderFactory.createLineBorder(Color.black));
-        lblTerminal = new JLabel(params.getEnterprise() + " " + params.getEntDescription() + "/" + params.getUser() + "/" + params.getTerminal());
-        lblTerminal.setFont(new Font("Tahoma", 0, 12));
-        lblTerminal.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
-        pie.add(lblTerminal, BorderLayout.LINE_START);
-        JPanel cerrar = new JPanel(new FlowLayout(FlowLayout.RIGHT, 10, 8));
-        JButton btnCerrar = boton("Cerrar");
-        btnCerrar.addActionListener(e -> close());
-        cerrar.add(btnCerrar);
-        pie.add(cerrar, BorderLayout.LINE_END);
-        getContentPane().add(pie, BorderLayout.PAGE_END);
         pack();
-    }
-
-    private JLabel etiqueta(String texto, Font font, Color color) {
-        JLabel lbl = new JLabel(texto);
-        lbl.setFont(font);
-        lbl.setForeground(color);
-        return lbl;
-    }
-
-    private JButton botonVentana(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setBackground(new Color(153, 153, 153));
-        btn.setFont(new Font("Tahoma", 1, 10));
-        btn.setFocusable(false);
-        return btn;
-    }
-
-    private JButton boton(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setName("btn" + texto);
-        btn.setBackground(Color.black);
-        btn.setForeground(Color.white);
-        btn.setFont(new Font("Tahoma", 1, 11));
-        btn.setPreferredSize(new Dimension(110, 25));
-        return btn;
     }
 
     private JOpusInteger cuenta(String nombre) {
@@ -331,15 +240,6 @@ public class ObvoTorUI extends JOpusFrame {
                 String dsc = ren.getCuentaId().equals("") ? trn.getCuentaDsc() : ren.getCuentaDsc();
                 mgd.addRow(new Object[]{trn.getTransferenciaId(), fecha, cta, dsc, ren.getTipoDocCancela(), ren.getNumDocCancela2(), ren.getMontoMonTransf()});
             }
-        }
-    }
-
-    private void formWindowClosing(WindowEvent evt) {
-        try {
-            OpusLoginController logController = new OpusLoginController(params);
-            logController.liberoTT();
-        } catch (Exception ex) {
-            OpusErrorTraceDialog.showErrorDialog(ex);
         }
     }
 }
