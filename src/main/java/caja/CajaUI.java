@@ -561,8 +561,9 @@ public class CajaUI extends PantallaCaja {
         try {
             String respuesta = cashController.anularTransferencia(transferencia.getTransferenciaId());
             if (respuesta.startsWith("OK")) {
-                JOptionPane.showMessageDialog(this, "Transacción " + transferencia.getTransferenciaId() + " anulada", "INFO!!", JOptionPane.INFORMATION_MESSAGE);
+                String id = transferencia.getTransferenciaId();
                 buscar();
+                JOptionPane.showMessageDialog(this, "Transacción " + id + " anulada", "INFO!!", JOptionPane.INFORMATION_MESSAGE);
             } else {
                 JOptionPane.showMessageDialog(this, respuesta, "Atención!!!", JOptionPane.WARNING_MESSAGE);
             }

@@ -38,30 +38,8 @@ public abstract class DialogoCaja extends JDialog {
         setUndecorated(true);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
-        JPanel pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.BLACK);
-        pnlTitulo.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-        JImagePanel icono = new JImagePanel();
-        icono.setImgName("cuboT.png");
-        icono.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(icono, BorderLayout.LINE_START);
-        JPanel pnlTextos = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 1));
-        pnlTextos.setOpaque(false);
-        pnlTextos.add(etiqueta("OPUS", Font.PLAIN, 24, Color.WHITE));
-        pnlTextos.add(etiqueta("Software", Font.BOLD, 22, new Color(255, 0, 51)));
-        pnlTextos.add(etiqueta("     " + titulo, Font.PLAIN, 20, Color.WHITE));
-        pnlTitulo.add(pnlTextos, BorderLayout.CENTER);
-        JPanel pnlX = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        pnlX.setOpaque(false);
-        btnCerrar.setBackground(new Color(153, 153, 153));
-        btnCerrar.setFont(new Font("Tahoma", Font.BOLD, 10));
-        btnCerrar.setFocusable(false);
         btnCerrar.addActionListener(e -> cancelo());
-        pnlX.add(btnCerrar);
-        pnlTitulo.add(pnlX, BorderLayout.LINE_END);
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
+        JPanel pnlTitulo = barraTitulo(etiqueta("     " + titulo, Font.PLAIN, 20, Color.WHITE), botonVentana(btnCerrar));
         getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
 
         pnlCuerpo.setLayout(new GridBagLayout());
@@ -123,6 +101,9 @@ public abstract class DialogoCaja extends JDialog {
     static <T extends JComponent> T campo(T c, String nombre, int ancho) {
         c.setName(nombre);
         c.setPreferredSize(new Dimension(ancho, 25));
+        if (c instanceof javax.swing.text.JTextComponent) {
+            ((javax.swing.text.JTextComponent) c).setDisabledTextColor(Color.BLACK);
+        }
         return c;
     }
 
@@ -137,11 +118,45 @@ public abstract class DialogoCaja extends JDialog {
         b.setForeground(Color.WHITE);
         b.setFont(new Font("Tahoma", Font.BOLD, 11));
         b.setName("btn" + texto);
-        b.setPreferredSize(new Dimension(texto.length() > 8 ? 110 : 90, 25));
+        b.setPreferredSize(new Dimension(Math.max(90, b.getPreferredSize().width), 25));
         return b;
     }
 
-    private static JLabel etiqueta(String texto, int estilo, int tam, Color color) {
+    // The black OPUS title bar of the cash screens: icon, "OPUS Software", the title and the window buttons; it drags its window.
+    static JPanel barraTitulo(JLabel titulo, JButton... botones) {
+        JPanel pnlTitulo = new JPanel(new BorderLayout());
+        pnlTitulo.setBackground(Color.BLACK);
+        pnlTitulo.setBorder(BorderFactory.createLineBorder(Color.BLACK));
+        JImagePanel icono = new JImagePanel();
+        icono.setImgName("cuboT.png");
+        icono.setPreferredSize(new Dimension(30, 28));
+        pnlTitulo.add(icono, BorderLayout.LINE_START);
+        JPanel pnlTextos = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 1));
+        pnlTextos.setOpaque(false);
+        pnlTextos.add(etiqueta("OPUS", Font.PLAIN, 24, Color.WHITE));
+        pnlTextos.add(etiqueta("Software", Font.BOLD, 22, new Color(255, 0, 51)));
+        pnlTextos.add(titulo);
+        pnlTitulo.add(pnlTextos, BorderLayout.CENTER);
+        JPanel pnlX = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
+        pnlX.setOpaque(false);
+        for (JButton boton : botones) {
+            pnlX.add(boton);
+        }
+        pnlTitulo.add(pnlX, BorderLayout.LINE_END);
+        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
+        pnlTitulo.addMouseListener(mm);
+        pnlTitulo.addMouseMotionListener(mm);
+        return pnlTitulo;
+    }
+
+    static JButton botonVentana(JButton btn) {
+        btn.setBackground(new Color(153, 153, 153));
+        btn.setFont(new Font("Tahoma", Font.BOLD, 10));
+        btn.setFocusable(false);
+        return btn;
+    }
+
+    static JLabel etiqueta(String texto, int estilo, int tam, Color color) {
         JLabel l = new JLabel(texto);
         l.setFont(new Font("Arial", estilo, tam));
         l.setForeground(color);

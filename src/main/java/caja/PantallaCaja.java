@@ -20,7 +20,6 @@ import opus.domain.OpusParameters;
 import opus.ui.components.JImagePanel;
 import opus.ui.components.JOpusFrame;
 import opus.ui.dialogs.OpusErrorTraceDialog;
-import opus.ui.listeners.MoveMouseListener;
 import opus.ws.persistence.OpusLoginController;
 
 // The frame of the launcher screens: black title bar, body the screen fills, foot with the terminal and Cerrar; closing frees the terminal.
@@ -42,32 +41,13 @@ public abstract class PantallaCaja extends JOpusFrame {
             }
         });
 
-        JPanel pnlTitulo = new JPanel(new BorderLayout());
-        pnlTitulo.setBackground(Color.black);
-        pnlTitulo.setPreferredSize(new Dimension(800, 30));
-        JImagePanel cubo = new JImagePanel();
-        cubo.setImgName("cuboT.png");
-        cubo.setPreferredSize(new Dimension(30, 28));
-        pnlTitulo.add(cubo, BorderLayout.LINE_START);
-        JPanel textos = new JPanel(new FlowLayout(FlowLayout.LEADING, 5, 1));
-        textos.setOpaque(false);
-        textos.add(etiqueta("OPUS", new Font("Arial", 0, 24), Color.white));
-        textos.add(etiqueta("Software", new Font("Arial", 1, 22), new Color(255, 0, 51)));
-        lblTitulo = etiqueta("     " + titulo, new Font("Arial", 0, 24), Color.white);
-        textos.add(lblTitulo);
-        pnlTitulo.add(textos, BorderLayout.CENTER);
-        JPanel ventana = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 2));
-        ventana.setOpaque(false);
-        JButton btnMinimizar = botonVentana("_");
+        JButton btnMinimizar = DialogoCaja.botonVentana(new JButton("_"));
         btnMinimizar.addActionListener(e -> setState(JFrame.ICONIFIED));
-        ventana.add(btnMinimizar);
-        JButton btnX = botonVentana("X");
+        JButton btnX = DialogoCaja.botonVentana(new JButton("X"));
         btnX.addActionListener(e -> close());
-        ventana.add(btnX);
-        pnlTitulo.add(ventana, BorderLayout.LINE_END);
-        MoveMouseListener mm = new MoveMouseListener(pnlTitulo);
-        pnlTitulo.addMouseListener(mm);
-        pnlTitulo.addMouseMotionListener(mm);
+        lblTitulo = DialogoCaja.etiqueta("     " + titulo, Font.PLAIN, 24, Color.WHITE);
+        JPanel pnlTitulo = DialogoCaja.barraTitulo(lblTitulo, btnMinimizar, btnX);
+        pnlTitulo.setPreferredSize(new Dimension(800, 30));
         getContentPane().add(pnlTitulo, BorderLayout.PAGE_START);
 
         cuerpo = new JImagePanel();
@@ -87,21 +67,6 @@ public abstract class PantallaCaja extends JOpusFrame {
         pie.add(cerrar, BorderLayout.LINE_END);
         getContentPane().add(pie, BorderLayout.PAGE_END);
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/cubito.png")));
-    }
-
-    private static JLabel etiqueta(String texto, Font font, Color color) {
-        JLabel lbl = new JLabel(texto);
-        lbl.setFont(font);
-        lbl.setForeground(color);
-        return lbl;
-    }
-
-    private static JButton botonVentana(String texto) {
-        JButton btn = new JButton(texto);
-        btn.setBackground(new Color(153, 153, 153));
-        btn.setFont(new Font("Tahoma", 1, 10));
-        btn.setFocusable(false);
-        return btn;
     }
 
     // A black button named "btn" + its text.

@@ -33,7 +33,8 @@ public class LegajosClientes extends DialogoCaja {
         JTable grdLegajos = new JTable(mgd);
         grdLegajos.setName("grdLegajos");
         grdLegajos.getColumnModel().getColumn(0).setMaxWidth(70);
-        grdLegajos.getColumnModel().getColumn(1).setMaxWidth(100);
+        grdLegajos.getColumnModel().getColumn(1).setMinWidth(90);
+        grdLegajos.getColumnModel().getColumn(1).setMaxWidth(90);
         grdLegajos.getColumnModel().getColumn(1).setCellRenderer(new TableDateRenderer());
         JScrollPane scroll = new JScrollPane(grdLegajos);
         scroll.setPreferredSize(new Dimension(600, 220));

@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
-import javax.swing.JTable;
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.Perfiles;
@@ -55,7 +54,7 @@ class MediosPagoUITest extends PruebaSwing {
     // The default payment method left in the field is checked when the field loses the focus: clear it first.
     private void confirmo() {
         escribo(texto(mp, "txtMedioPagoId"), "");
-        confirmo();
+        boton(mp, "btnConfirmar").click();
     }
 
     private void inserto() {
@@ -148,7 +147,7 @@ class MediosPagoUITest extends PruebaSwing {
         DialogFixture doc = dialogo(VentanaDocumentoUI.class);
         doc.button("btnConfirmar").click();
         mensaje("Debe ingresar el número de documento");
-        doc.textBox("txtNroDoc").setText(numero);
+        pongo(doc.textBox("txtNroDoc"), numero);
         fecha(doc, dias);
         doc.button("btnConfirmar").click();
         doc.requireNotVisible();
@@ -169,8 +168,8 @@ class MediosPagoUITest extends PruebaSwing {
         importe("300");
         inserto();
         DialogFixture tar = dialogo(TarjetasUI.class);
-        tar.textBox("txtTarjeta").setText("VISA");
-        tar.textBox("txtNroDoc").setText("4111");
+        pongo(tar.textBox("txtTarjeta"), "VISA");
+        pongo(tar.textBox("txtNroDoc"), "4111");
         tar.comboBox("cmbCreditoDebito").selectItem(1);
         tar.button("btnConfirmar").click();
         assertThat(renglon(0).getDesde()).isEqualTo("TAR");
@@ -182,9 +181,9 @@ class MediosPagoUITest extends PruebaSwing {
         importe("400");
         inserto();
         DialogFixture che = dialogo(IngresoChequeUI.class);
-        che.textBox("txtSerie").setText("Z");
-        che.textBox("txtNroDoc").setText("999");
-        che.textBox("txtBanco").setText("001");
+        pongo(che.textBox("txtSerie"), "Z");
+        pongo(che.textBox("txtNroDoc"), "999");
+        pongo(che.textBox("txtBanco"), "001");
         fecha(che, 10);
         che.button("btnConfirmar").click();
         assertThat(renglon(1).getDesde()).isEqualTo("CHE");
@@ -195,7 +194,7 @@ class MediosPagoUITest extends PruebaSwing {
         inserto();
         DialogFixture vou = dialogo(VoucherUI.class);
         for (String[] v : new String[][]{{"1", "100"}, {"2", "50"}}) {
-            vou.textBox("txtNroDoc").setText(v[0]);
+            pongo(vou.textBox("txtNroDoc"), v[0]);
             escribo(vou.textBox("txtMonto"), v[1]);
             vou.button("btnAgregar").click();
         }
@@ -247,10 +246,10 @@ class MediosPagoUITest extends PruebaSwing {
         importe("500");
         inserto();
         DialogFixture cta = dialogo(PidoCuentaUI.class);
-        cta.textBox("txtCuentaId").setText("00000099");
+        pongo(cta.textBox("txtCuentaId"), "00000099");
         cta.button("btnConfirmar").click();
         mensaje("Cuenta inexistente");
-        cta.textBox("txtCuentaId").setText("00000030");
+        pongo(cta.textBox("txtCuentaId"), "00000030");
         cta.button("btnConfirmar").click();
         assertThat(grilla(0, 9)).isEqualTo("00000030");
         mp.close();
@@ -269,7 +268,7 @@ class MediosPagoUITest extends PruebaSwing {
     private void clave(String clave) {
         boton(mp, "btnCandadoTC").click();
         DialogFixture pwd = dialogoCon("txtClave");
-        pwd.textBox("txtClave").setText(clave);
+        pongo(pwd.textBox("txtClave"), clave);
         pwd.button(org.assertj.swing.core.matcher.JButtonMatcher.withText("Confirmar")).click();
     }
 
@@ -280,8 +279,9 @@ class MediosPagoUITest extends PruebaSwing {
         importe("800");
         inserto();
         DialogFixture esp = dialogo(CentrosCostoEspUI.class);
-        esp.textBox("txtLote").setText("L0002");
-        esp.textBox("txtLote").pressAndReleaseKeys(KeyEvent.VK_ENTER);
+        pongo(esp.textBox("txtLote"), "L0002");
+        esp.textBox("txtLote").click();
+        robot.pressAndReleaseKeys(KeyEvent.VK_ENTER);
         esp.textBox("txtCentro").requireText("002  Ventas");
         esp.button("btnConfirmar").click();
         assertThat(renglon(0).getListModoPago()).extracting("pagoId", "monto").containsExactly(tuple("002", 800.0));

@@ -44,6 +44,17 @@ abstract class PruebaSwing {
     @AfterEach
     void limpio() {
         robot.cleanUp();
+        // a screen may still open a message once its dialog is gone: close whatever shows before the next test
+        for (int i = 0; i < 10; i++) {
+            Pause.pause(100);
+            GuiActionRunner.execute(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w.isShowing()) {
+                        w.dispose();
+                    }
+                }
+            });
+        }
     }
 
     // The demo mains' parameters, with a client short name.
@@ -93,7 +104,28 @@ abstract class PruebaSwing {
     void mensaje(String texto) {
         JOptionPaneFixture op = JOptionPaneFinder.findOptionPane().withTimeout(5000).using(robot);
         op.requireMessage(texto);
-        op.okButton().click();
+        // without a window manager a click may land before the message is ready: click again while it stays open
+        for (int i = 0; i < 3 && op.target().isShowing(); i++) {
+            op.okButton().click();
+            for (int j = 0; j < 20 && op.target().isShowing(); j++) {
+                Pause.pause(100);
+            }
+        }
+        robot.waitForIdle();
+        // the screens check fields when they lose the focus: the same message may come once more as the focus settles
+        for (int j = 0; j < 5; j++) {
+            Pause.pause(100);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && leo(() -> texto.equals(mensajeDe((JDialog) w)))) {
+                    GuiActionRunner.execute(w::dispose);
+                }
+            }
+        }
+    }
+
+    private static Object mensajeDe(JDialog d) {
+        return d.getContentPane().getComponentCount() > 0 && d.getContentPane().getComponent(0) instanceof javax.swing.JOptionPane
+                ? ((javax.swing.JOptionPane) d.getContentPane().getComponent(0)).getMessage() : null;
     }
 
     @SuppressWarnings("unchecked")
@@ -127,6 +159,10 @@ abstract class PruebaSwing {
             return null;
         });
         robot.pressAndReleaseKeys(java.awt.event.KeyEvent.VK_TAB);
+    }
+
+    static void pongo(JTextComponentFixture t, String valor) {
+        GuiActionRunner.execute(() -> t.target().setText(valor));
     }
 
     static <T> T leo(Callable<T> lectura) {

@@ -7,6 +7,9 @@ import java.math.RoundingMode;
 public class OpusMath {
 
     public static double redondear(double valor, int decimales) {
+        if (Double.isNaN(valor) || Double.isInfinite(valor)) {
+            return valor;
+        }
         return new BigDecimal(Double.toString(valor)).setScale(decimales, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Opus framework, written from the program's calls.
 package opus.ui.components;
 
+import java.awt.event.FocusEvent;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import javax.swing.JFormattedTextField;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
@@ -23,6 +25,19 @@ public class JOpusDecimal extends JFormattedTextField {
 
     public void setMaxDecim(int maxDecim) {
         this.maxDecim = maxDecim;
+    }
+
+    // The typed text is committed before the focus listeners run, so they read the new value.
+    @Override
+    protected void processFocusEvent(FocusEvent e) {
+        if (e.getID() == FocusEvent.FOCUS_LOST) {
+            try {
+                commitEdit();
+            } catch (ParseException ex) {
+                // an invalid text keeps the last value
+            }
+        }
+        super.processFocusEvent(e);
     }
 
     @Override
