@@ -10,8 +10,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import org.assertj.swing.core.BasicRobot;
-import org.assertj.swing.core.Robot;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
@@ -21,29 +19,14 @@ import org.assertj.swing.fixture.JOptionPaneFixture;
 import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.timing.Pause;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import opus.domain.OpusParameters;
-import soporte.Entorno;
+import soporte.PruebaGui;
 
 // Robot, finders and access to the screens' unnamed fields for the caja screen tests.
-abstract class PruebaSwing {
-
-    protected Robot robot;
-
-    @BeforeAll
-    static void entorno() throws Exception {
-        Entorno.preparar();
-    }
-
-    @BeforeEach
-    void robot() {
-        robot = BasicRobot.robotWithNewAwtHierarchy();
-    }
+abstract class PruebaSwing extends PruebaGui {
 
     @AfterEach
     void limpio() {
-        robot.cleanUp();
         // a screen may still open a message once its dialog is gone: close whatever shows before the next test
         for (int i = 0; i < 10; i++) {
             Pause.pause(100);

@@ -14,8 +14,6 @@ import javax.swing.text.JTextComponent;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import org.assertj.swing.core.BasicRobot;
-import org.assertj.swing.core.Robot;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
@@ -25,38 +23,19 @@ import org.assertj.swing.fixture.JTableFixture;
 import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
 import org.assertj.swing.timing.Timeout;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import opus.ui.tools.zoom.ZoomUI;
-import soporte.Entorno;
+import soporte.PruebaGui;
 
 // Jobs 5 and 6: ReimpresionUI searches transactions by ranges, zooms one, and prints it the way of each client (shortName).
-class ReimpresionUITest {
+class ReimpresionUITest extends PruebaGui {
 
     // opusPath ends in "/": the reports are then asked for as /home/paquete//unit0/...
     private static final String INICIO = "server=localhost:8080;opusPath=/home/paquete/;enterprise=0000;user=DEMO;password=124;"
             + "terminal=AP;tipoServidor=Jb;entDescription=Empresa 0000;tty=999;dynamicParams=4;shortName=";
-    private Robot robot;
-
-    @BeforeAll
-    static void preparo() throws Exception {
-        Entorno.preparar();
-    }
-
-    @BeforeEach
-    void abroRobot() {
-        robot = BasicRobot.robotWithNewAwtHierarchy();
-    }
-
-    @AfterEach
-    void cierro() {
-        robot.cleanUp(); // disposes the windows: ReimpresionUI's close() would exit the JVM
-    }
 
     @Test
     void buscaPorRangosValidaYMuestraElZoom() throws Exception {

@@ -14,8 +14,6 @@ import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
 
-import org.assertj.swing.core.BasicRobot;
-import org.assertj.swing.core.Robot;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.DialogFixture;
@@ -24,34 +22,15 @@ import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
 import org.assertj.swing.timing.Timeout;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import opus.domain.OpusParameters;
-import soporte.Entorno;
+import soporte.PruebaGui;
 
 // Job 13: dorbeDex.StandardHelp lists the accounts of a cash profile and the socios by order, from and pattern, with its case setting.
-class StandardHelpTest {
+class StandardHelpTest extends PruebaGui {
 
     private static final File CONFIG = new File("/home/opus/bin/Save Case Sensitive Configuration DEMOUSER.ini");
-    private Robot robot;
-
-    @BeforeAll
-    static void preparo() throws Exception {
-        Entorno.preparar();
-    }
-
-    @BeforeEach
-    void abroRobot() {
-        robot = BasicRobot.robotWithNewAwtHierarchy();
-    }
-
-    @AfterEach
-    void cierro() {
-        robot.cleanUp();
-    }
 
     @Test
     void listaYFiltraLasCuentasDelPerfil() throws Exception {

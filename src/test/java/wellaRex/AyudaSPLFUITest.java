@@ -13,9 +13,7 @@ import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import com.toedter.calendar.JDateChooser;
-import org.assertj.swing.core.BasicRobot;
 import org.assertj.swing.core.GenericTypeMatcher;
-import org.assertj.swing.core.Robot;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.JOptionPaneFinder;
 import org.assertj.swing.finder.WindowFinder;
@@ -25,33 +23,24 @@ import org.assertj.swing.fixture.JTextComponentFixture;
 import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
 import org.assertj.swing.timing.Timeout;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import opus.domain.OpusParameters;
 import opus.ws.persistence.OpusBasicController;
 import opus.ws.persistence.OpusCashController;
-import soporte.Entorno;
+import soporte.PruebaGui;
 import utiles.DateUtils;
 
 // Job 12: AyudaSPLFUI searches the SPLF lots by ramo, cost centre and dates and hands back the one picked.
-class AyudaSPLFUITest {
+class AyudaSPLFUITest extends PruebaGui {
 
-    private Robot robot;
     private final AtomicReference<String> elegido = new AtomicReference<>("sin respuesta");
     private AyudaSPLFUI pantalla;
     private DialogFixture dialogo;
 
-    @BeforeAll
-    static void preparo() throws Exception {
-        Entorno.preparar();
-    }
-
     @BeforeEach
     void abro() {
-        robot = BasicRobot.robotWithNewAwtHierarchy();
         EventQueue.invokeLater(() -> {
             try { // as its demo main builds it
                 OpusParameters params = new OpusParameters("192.168.1.33:8080", "/home/paquete/", "0000", "USUARIO", "124", "99", "Jb");
@@ -63,11 +52,6 @@ class AyudaSPLFUITest {
         });
         dialogo = WindowFinder.findDialog(AyudaSPLFUI.class).withTimeout(10000).using(robot);
         pantalla = (AyudaSPLFUI) dialogo.target();
-    }
-
-    @AfterEach
-    void cierro() {
-        robot.cleanUp();
     }
 
     @Test
