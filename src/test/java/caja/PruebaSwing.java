@@ -42,7 +42,7 @@ abstract class PruebaSwing extends PruebaGui {
 
     // The demo mains' parameters, with a client short name.
     static OpusParameters params(String shortName) {
-        OpusParameters params = new OpusParameters("203.0.113.10:8888", "/home/paquete/", "0000", "DEMO", "124", "AP", "Jb");
+        OpusParameters params = new OpusParameters("localhost:8080", "/home/paquete/", "0000", "DEMO", "124", "AP", "Jb");
         params.setShortName(shortName);
         return params;
     }

@@ -37,7 +37,7 @@ class StandardHelpTest extends PruebaGui {
         AtomicReference<String[]> elegida = new AtomicReference<>();
         EventQueue.invokeLater(() -> {
             try {
-                OpusParameters params = new OpusParameters("192.168.1.33:8080", "/home/paquete/", "0000", "DEMOUSER", "124", "99", "Jb");
+                OpusParameters params = new OpusParameters("localhost:8080", "/home/paquete/", "0000", "DEMOUSER", "124", "99", "Jb");
                 elegida.set(StandardHelp.getSelectionCuenta(null, true, params, "002", 1));
             } catch (Throwable ex) {
                 elegida.set(new String[]{ex.toString()});

@@ -43,7 +43,7 @@ class AyudaSPLFUITest extends PruebaGui {
     void abro() {
         EventQueue.invokeLater(() -> {
             try { // as its demo main builds it
-                OpusParameters params = new OpusParameters("192.168.1.33:8080", "/home/paquete/", "0000", "USUARIO", "124", "99", "Jb");
+                OpusParameters params = new OpusParameters("localhost:8080", "/home/paquete/", "0000", "USUARIO", "124", "99", "Jb");
                 params.setLart(4);
                 elegido.set(AyudaSPLFUI.getLote(null, true, new OpusBasicController(params), new OpusCashController(params)));
             } catch (Exception ex) {

@@ -5,8 +5,8 @@ public class CompMonTCPerf {
 
     private String pideTCMP = "";
     private boolean pideRenTC;
-    private String monedaAlta = "";
-    private String monedaBaja = "";
+    private String monedaAlta = "0";
+    private String monedaBaja = "0";
     private String modoRenTC = "";
     private boolean controlaRenMC;
 
