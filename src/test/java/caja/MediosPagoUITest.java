@@ -8,13 +8,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.JTable;
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.Perfiles;
 import opus.ui.components.JOpusCalendar;
 import opus.ui.components.JOpusDecimal;
 import opus.ws.persistence.OpusCashController;
+import org.assertj.swing.data.TableCell;
 import org.assertj.swing.fixture.DialogFixture;
+import org.assertj.swing.fixture.JTableFixture;
 import org.junit.jupiter.api.Test;
 
 class MediosPagoUITest extends PruebaSwing {
@@ -294,5 +297,25 @@ class MediosPagoUITest extends PruebaSwing {
         medio("10000001");
         assertThat(valor("txtTipoCambio")).isEqualTo(40.0);
         assertThat(valor("txtImpoMonMP")).isEqualTo(50.0);
+    }
+
+    // Profile 001 reconciles payment methods and 08000001 may cancel documents: the row takes the ones marked in SelMovCtaUI.
+    @Test
+    void medioQueCancelaDocumentosLlevaLosMarcadosEnSelMovCta() throws Exception {
+        abroConPerfil("", "001", false, null);
+        medio("08000001");
+        importe("1500");
+        inserto();
+        DialogFixture sel = dialogo(SelMovCtaUI.class);
+        escribo(texto(sel, "txtCuentaId"), "00000023");
+        mensaje("(?s).*Cliente con atraso en pagos.*");
+        boton(sel, "btnBuscar").click();
+        JTableFixture docs = new JTableFixture(robot, (JTable) campo(sel.target(), "jTable1"));
+        docs.cell(TableCell.row(docs.cell("00001001").row()).column(9)).click();
+        boton(sel, "btnConfirmar").click();
+        sel.requireNotVisible();
+        assertThat(renglon(0).getCuentaMPId()).isEqualTo("08000001");
+        assertThat(renglon(0).getListDetModoPago()).extracting("detalleTD", "detalleND", "monto")
+                .containsExactly(tuple("05", "00001001", 1500.0));
     }
 }
