@@ -117,7 +117,11 @@ public class ControlArqueosUI extends PantallaCaja {
     }
 
     private void buscar() {
-        if (txtFecIni.getDate() == null || txtFecFin.getDate() == null || txtFecIni.getDate().after(txtFecFin.getDate())) {
+        if (txtFecIni.getDate() == null || txtFecFin.getDate() == null) {
+            JOptionPane.showMessageDialog(null, "Debe ingresar las fechas", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        if (txtFecIni.getDate().after(txtFecFin.getDate())) {
             JOptionPane.showMessageDialog(null, "Fecha final no puede ser anterior a Fecha inicial", "Atención!!!", JOptionPane.WARNING_MESSAGE);
             return;
         }

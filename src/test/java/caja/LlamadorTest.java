@@ -23,6 +23,7 @@ import opus.domain.cash.TransferenciaDetRenglon;
 import opus.domain.stock.Rangos;
 import opus.logic.tools.ParamsBuilder;
 import opus.ui.components.JOpusAccount;
+import opus.ui.components.JOpusCalendar;
 import opus.ui.components.JOpusInteger;
 import opus.ws.persistence.OpusCashController;
 import org.assertj.swing.core.BasicRobot;
@@ -243,6 +244,10 @@ class LlamadorTest {
 
         assertThat(cash.anularTransferencia(id)).isEqualTo("OK");
         assertThat(totales(f)).containsExactly(antes);
+
+        GuiActionRunner.execute(() -> robot.finder().findByName(f.target(), "txtFecIni", JOpusCalendar.class).setDate(null));
+        f.button("btnBuscar").click();
+        assertThat(aceptoMensaje()).isEqualTo("Debe ingresar las fechas");
     }
 
     // Buscar, select arqueo 00000001: its count, its pesos total and the total of payment account 01000000.

@@ -7,17 +7,21 @@ import java.awt.event.KeyEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JTable;
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.Perfiles;
+import opus.domain.cash.TransferenciaCaja;
 import opus.ui.components.JOpusCalendar;
 import opus.ui.components.JOpusDecimal;
 import opus.ws.persistence.OpusCashController;
 import org.assertj.swing.data.TableCell;
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.JTableFixture;
+import org.assertj.swing.timing.Pause;
 import org.junit.jupiter.api.Test;
 
 class MediosPagoUITest extends PruebaSwing {
@@ -180,15 +184,7 @@ class MediosPagoUITest extends PruebaSwing {
         assertThat(renglon(0).getDebitoCredito()).isEqualTo("D");
         assertThat(grilla(0, 8)).isEqualTo("4111");
 
-        medio("03000001");
-        importe("400");
-        inserto();
-        DialogFixture che = dialogo(IngresoChequeUI.class);
-        pongo(che.textBox("txtSerie"), "Z");
-        pongo(che.textBox("txtNroDoc"), "999");
-        pongo(che.textBox("txtBanco"), "001");
-        fecha(che, 10);
-        che.button("btnConfirmar").click();
+        chequeRecibido("400", "");
         assertThat(renglon(1).getDesde()).isEqualTo("CHE");
         assertThat(renglon(1).getBancoId()).isEqualTo("001");
         assertThat(renglon(1).getMontoMonMP()).isEqualTo(400.0);
@@ -234,6 +230,20 @@ class MediosPagoUITest extends PruebaSwing {
         assertThat(celda(sel.table("grdCheques").target(), 0, 1)).isEqualTo("B");
         assertThat(filas(sel.table("grdCheques").target())).isEqualTo(1);
         sel.button("btnCancelar").click();
+    }
+
+    // Cheque Z 999 of bank 001 received with 03000001 through IngresoChequeUI.
+    private void chequeRecibido(String monto, String emisor) {
+        medio("03000001");
+        importe(monto);
+        inserto();
+        DialogFixture che = dialogo(IngresoChequeUI.class);
+        pongo(che.textBox("txtSerie"), "Z");
+        pongo(che.textBox("txtNroDoc"), "999");
+        pongo(che.textBox("txtBanco"), "001");
+        pongo(che.textBox("txtCuentaEmisor"), emisor);
+        fecha(che, 10);
+        che.button("btnConfirmar").click();
     }
 
     private void centro(DialogFixture cc, String id, String campo, String valor) {
@@ -300,6 +310,8 @@ class MediosPagoUITest extends PruebaSwing {
     }
 
     // Profile 001 reconciles payment methods and 08000001 may cancel documents: the row takes the ones marked in SelMovCtaUI.
+    // Saved as CajaUI saves it, the payment cancels them, the cheque received is held under its issuer and the one given out
+    // leaves the portfolio; the annulment undoes all three.
     @Test
     void medioQueCancelaDocumentosLlevaLosMarcadosEnSelMovCta() throws Exception {
         abroConPerfil("", "001", false, null);
@@ -309,13 +321,80 @@ class MediosPagoUITest extends PruebaSwing {
         DialogFixture sel = dialogo(SelMovCtaUI.class);
         escribo(texto(sel, "txtCuentaId"), "00000023");
         mensaje("(?s).*Cliente con atraso en pagos.*");
-        boton(sel, "btnBuscar").click();
         JTableFixture docs = new JTableFixture(robot, (JTable) campo(sel.target(), "jTable1"));
+        buscoPasandoAlertas(sel, docs.target());
         docs.cell(TableCell.row(docs.cell("00001001").row()).column(9)).click();
         boton(sel, "btnConfirmar").click();
         sel.requireNotVisible();
         assertThat(renglon(0).getCuentaMPId()).isEqualTo("08000001");
         assertThat(renglon(0).getListDetModoPago()).extracting("detalleTD", "detalleND", "monto")
                 .containsExactly(tuple("05", "00001001", 1500.0));
+
+        chequeRecibido("2500", "00000030");
+        // paid in excess: the next row is already change
+        boton(mp, "btnCheques").click();
+        DialogFixture chs = dialogo(SeleccionChequesUI.class);
+        chs.table("grdCheques").cell(TableCell.row(0).column(0)).click();
+        chs.button("btnConfirmar").click();
+        confirmo();
+
+        OpusCashController cash = new OpusCashController(params(""));
+        TransferenciaCaja t = new TransferenciaCaja();
+        t.setPerfilId("001");
+        t.setCuentaId("00000023");
+        t.setMonedaId("00");
+        t.setImporte(2000);
+        t.getListPayMode().addAll(esperado(pagos));
+        String id = cash.grabarTransferencia(t).getTransferenciaId();
+        assertThat(abiertos(cash)).noneMatch(d -> d.startsWith("00001001"));
+        assertThat(cash.getChequesCartera("00")).extracting("serie", "accountId")
+                .containsExactlyInAnyOrder(tuple("Z", "00000030"), tuple("B", "00000030"));
+
+        assertThat(cash.anularTransferencia(id)).isEqualTo("OK");
+        assertThat(abiertos(cash)).contains("00001001 1500.0");
+        assertThat(cash.getChequesCartera("00")).extracting("serie", "accountId")
+                .containsExactlyInAnyOrder(tuple("A", "00000023"), tuple("B", "00000030"));
+    }
+
+    // The client alert comes each time the account field loses the focus, Buscar's click too: close each and search until rows come.
+    private void buscoPasandoAlertas(DialogFixture sel, JTable docs) {
+        boton(sel, "btnBuscar").click();
+        for (int i = 0; i < 50 && filas(docs) == 0; i++) {
+            Pause.pause(200);
+            boolean habia = GuiActionRunner.execute(() -> {
+                boolean cerre = false;
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w.isShowing() && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getTitle().startsWith("Alerta")) {
+                        w.dispose();
+                        cerre = true;
+                    }
+                }
+                return cerre;
+            });
+            if (habia) {
+                boton(sel, "btnBuscar").click();
+            }
+        }
+    }
+
+    private static List<String> abiertos(OpusCashController cash) throws Exception {
+        return cash.getRegistrosContables("00000023", "01011980", "31122079", "001", "", "D").getRegistros().stream()
+                .map(r -> r.getDocument() + " " + r.getPendAmount().doubleValue()).toList();
+    }
+
+    // Three lines whose sum carries a binary rounding error: the fields hold two decimals, so pending is 0.00 and they are handed back.
+    @Test
+    void tresRenglonesConErrorDeRedondeoConfirmanConPendienteCero() throws Exception {
+        abroConPerfil("", "001", false, null);
+        for (String monto : new String[]{"1030.90", "485.66"}) {
+            medio("06000001");
+            importe(monto);
+            inserto();
+        }
+        medio("06000001");
+        assertThat(valor("txtImpoMonMP")).isEqualTo(483.44);
+        inserto();
+        confirmo();
+        assertThat(esperado(pagos)).extracting(ConstructorMP::getMontoMonMP).containsExactly(1030.9, 485.66, 483.44);
     }
 }

@@ -7,6 +7,7 @@ import java.text.ParseException;
 import javax.swing.JFormattedTextField;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
+import opus.lang.tools.OpusMath;
 
 public class JOpusDecimal extends JFormattedTextField {
 
@@ -40,10 +41,11 @@ public class JOpusDecimal extends JFormattedTextField {
         super.processFocusEvent(e);
     }
 
+    // The field holds what it shows: its value at its own number of decimals.
     @Override
     public Double getValue() {
         Object valor = super.getValue();
-        return valor instanceof Number ? ((Number) valor).doubleValue() : 0.0;
+        return valor instanceof Number ? OpusMath.redondear(((Number) valor).doubleValue(), maxDecim) : 0.0;
     }
 
     public void setValue(double valor) {

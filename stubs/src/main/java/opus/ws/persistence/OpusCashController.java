@@ -12,6 +12,7 @@ import opus.domain.cash.CancelacionesPendientes;
 import opus.domain.cash.CheckData;
 import opus.domain.cash.ComportamientosGenerales;
 import opus.domain.cash.ConstructorMP;
+import opus.domain.cash.DetalleModoPago;
 import opus.domain.cash.InicioCaja;
 import opus.domain.cash.LoteSPLF;
 import opus.domain.cash.LotesSPLF;
@@ -472,11 +473,16 @@ public class OpusCashController {
                         mp.getMoneda(), mp.getTipoVentana(), mp.getTipoDocumento(), mp.getNroDocumento(), mp.getSerie(), mp.getVoucher(),
                         mp.getFechaVencimiento(), mp.getTipoCambio(), mp.getMontoMonMP(), mp.getMontoMonDoc(), mp.getDevolucion(), mp.getDesde());
                 if (mp.getDesde().equals("CHE") && "E".equals(entsal) != mp.getDevolucion()) {
-                    BaseDatos.ejecuto("INSERT INTO CHEQUES VALUES (?,?,?,?,?,?,?,?,?,?,?)", mp.getSerie(), mp.getNroDocumento(), mp.getBancoId(),
+                    BaseDatos.ejecuto("INSERT INTO CHEQUES VALUES (?,?,?,?,?,?,?,?,?,?,?,TRUE)", mp.getSerie(), mp.getNroDocumento(), mp.getBancoId(),
                             mp.getBancoSucursal(), mp.getCarteraDestino().isEmpty() ? mp.getCarteraOrigen() : mp.getCarteraDestino(),
-                            t.getCuentaId(), mp.getCuentaFirmante(), mp.getCuentaMPId(), mp.getFechaVencimiento(), mp.getMoneda(), mp.getMontoMonMP());
+                            mp.getCuentaEmisor(), mp.getCuentaFirmante(), mp.getCuentaMPId(), mp.getFechaVencimiento(), mp.getMoneda(), mp.getMontoMonMP());
                 } else if (mp.getDesde().equals("CHS")) {
-                    BaseDatos.ejecuto("DELETE FROM CHEQUES WHERE SERIE = ? AND NUMERO = ?", mp.getSerie(), mp.getNroDocumento());
+                    BaseDatos.ejecuto("UPDATE CHEQUES SET EN_CARTERA = FALSE WHERE SERIE = ? AND NUMERO = ?", mp.getSerie(), mp.getNroDocumento());
+                }
+                // the documents this payment cancels (marked in SelMovCtaUI, no account given): kept for the annulment
+                for (DetalleModoPago d : mp.getListDetModoPago() == null ? new ArrayList<DetalleModoPago>() : mp.getListDetModoPago()) {
+                    BaseDatos.ejecuto("INSERT INTO CANCELACIONES_MP VALUES (?,?,?,?)", t.getTransferenciaId(), d.getDetalleTD(), d.getDetalleND(), d.getMonto());
+                    BaseDatos.ejecuto("UPDATE DOCUMENTOS SET PENDIENTE = PENDIENTE - ? WHERE TIPO = ? AND NUMERO = ?", d.getMonto(), d.getDetalleTD(), d.getDetalleND());
                 }
             }
             BaseDatos.ejecuto("INSERT INTO TRANSFERENCIAS VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", t.getTransferenciaId(), t.getNroDocumento(),
@@ -487,7 +493,8 @@ public class OpusCashController {
         return t;
     }
 
-    // New member: annuls a transaction; "OK" or the reason it is refused. The documents it cancelled are open again.
+    // New member: annuls a transaction; "OK" or the reason it is refused. The documents it cancelled are open again,
+    // the cheques it received leave the portfolio and the ones it gave out come back.
     public String anularTransferencia(String transferenciaId) throws Exception {
         Object anulado = BaseDatos.valor("SELECT ANULADO FROM TRANSFERENCIAS WHERE TRANSFERENCIA_ID = ?", transferenciaId);
         if (anulado == null) {
@@ -502,6 +509,18 @@ public class OpusCashController {
             BaseDatos.ejecuto("UPDATE DOCUMENTOS SET PENDIENTE = PENDIENTE + ? WHERE CUENTA_ID = ? AND TIPO = ? AND NUMERO = ?",
                     Math.abs((Double) r[3]), r[0], r[1], r[2]);
         }
+        for (Object[] d : BaseDatos.consulta("SELECT MONTO, TIPO, NUMERO FROM CANCELACIONES_MP WHERE TRANSFERENCIA_ID = ?", transferenciaId)) {
+            BaseDatos.ejecuto("UPDATE DOCUMENTOS SET PENDIENTE = PENDIENTE + ? WHERE TIPO = ? AND NUMERO = ?", d);
+        }
+        String entsal = (String) BaseDatos.valor("SELECT P.ENTRADA_SALIDA FROM PERFILES P JOIN TRANSFERENCIAS T ON T.PERFIL_ID = P.PERFIL_ID"
+                + " WHERE T.TRANSFERENCIA_ID = ?", transferenciaId);
+        for (Object[] c : BaseDatos.consulta("SELECT DESDE, DEVOLUCION, SERIE, NRO_DOCUMENTO FROM PAGOS WHERE TRANSFERENCIA_ID = ?", transferenciaId)) {
+            if (c[0].equals("CHS")) {
+                BaseDatos.ejecuto("UPDATE CHEQUES SET EN_CARTERA = TRUE WHERE SERIE = ? AND NUMERO = ?", c[2], c[3]);
+            } else if (c[0].equals("CHE") && "E".equals(entsal) != (Boolean) c[1]) {
+                BaseDatos.ejecuto("DELETE FROM CHEQUES WHERE SERIE = ? AND NUMERO = ?", c[2], c[3]);
+            }
+        }
         return "OK";
     }
 
@@ -513,7 +532,7 @@ public class OpusCashController {
             tc = getTipoCambio(monedaId, new SimpleDateFormat("ddMMyyyy").format(new Date())).getExchange().getValor();
         }
         for (Object[] f : BaseDatos.consulta("SELECT SERIE, NUMERO, BANCO_ID, BANCO_SUCURSAL, CARTERA_ID, CUENTA_ID, CUENTA_FIRMANTE_ID,"
-                + " CUENTA_MP_ID, FECHA_VTO, MONEDA_ID, MONTO FROM CHEQUES WHERE MONEDA_ID = ? ORDER BY FECHA_VTO, SERIE, NUMERO", monedaId)) {
+                + " CUENTA_MP_ID, FECHA_VTO, MONEDA_ID, MONTO FROM CHEQUES WHERE MONEDA_ID = ? AND EN_CARTERA ORDER BY FECHA_VTO, SERIE, NUMERO", monedaId)) {
             CheckData c = new CheckData();
             c.setSerie((String) f[0]);
             c.setNumber((String) f[1]);
