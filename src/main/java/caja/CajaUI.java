@@ -351,13 +351,10 @@ public class CajaUI extends PantallaCaja {
         return true;
     }
 
-    private double tipoCambio() {
-        try {
-            String mon = txtMonedaId.getText().equals("00") ? "01" : txtMonedaId.getText();
-            return cashController.getTipoCambio(mon, new SimpleDateFormat("ddMMyyyy").format(new Date())).getExchange().getValor();
-        } catch (Throwable ex) {
-            return 0;
-        }
+    // Today's rate of the transaction's currency ("00" is quoted by "01"); a missing rate stops the transaction.
+    private double tipoCambio() throws Exception {
+        String mon = txtMonedaId.getText().equals("00") ? "01" : txtMonedaId.getText();
+        return cashController.getTipoCambio(mon, new SimpleDateFormat("ddMMyyyy").format(new Date())).getExchange().getValor();
     }
 
     private void documentos() {

@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.UUID;
 
 import opus.domain.OpusParameters;
 import opus.domain.cash.ConstructorMP;
@@ -181,13 +182,19 @@ public class CreoSql {
         this.params = parametros;
         this.basicController = new OpusBasicController(this.params);
         this.setConexion();
-        this.cargoDatos();
-        rset = st.executeQuery(sqlConsulta);
+        try {
+            this.cargoDatos();
+            rset = st.executeQuery(sqlConsulta);
+        } catch (Exception ex) {
+            connection.close();
+            throw ex;
+        }
     }
 
     private void setConexion() throws ClassNotFoundException, SQLException {
         Class.forName("org.hsqldb.jdbcDriver");
-        connection = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb");
+        // each receipt has its own in-memory database, dropped when its connection is closed
+        connection = DriverManager.getConnection("jdbc:hsqldb:mem:memoriadb" + UUID.randomUUID() + ";shutdown=true");
         st = connection.createStatement();
         st.execute(CreoSql.sqlCabezal);
         st.execute(CreoSql.deletecab);
@@ -273,7 +280,7 @@ public class CreoSql {
                     fechavto = formater.format(this.caja.getListPayMode().get(i).getFechaVencimiento());
                 }
                 ptMP.setString(7, fechavto);
-                ptMP.setString(8, this.caja.getListPayMode().get(i).getMonedaDsc());
+                ptMP.setString(8, this.basicController.getDescripcionDeClave("MON", this.caja.getListPayMode().get(i).getMoneda(), "MON", "0021"));
                 System.out.println("El monto vale "+fn.format(this.caja.getListPayMode().get(i).getMontoMonDoc()));
                 ptMP.setString(9, fn.format(this.caja.getListPayMode().get(i).getMontoMonDoc()));
                 String desmp = this.basicController.getDescripcionDeClave("MEPA", this.caja.getListPayMode().get(i).getCuentaMPId(), "CMP", "0159");
@@ -301,7 +308,7 @@ public class CreoSql {
             ptRec.setString(2, this.caja.getListRenglonesTrans().get(j).getNumDocCancela2());
             ptRec.setString(3, String.valueOf((j+1)));
             ptRec.setString(4, this.caja.getListRenglonesTrans().get(j).getTipoDoc());
-            ptRec.setString(5, this.caja.getListRenglonesTrans().get(j).getTipoDoc());
+            ptRec.setString(5, this.basicController.getDescripcionDeClave("CTO", this.caja.getListRenglonesTrans().get(j).getTipoDoc(), "CTO", "0001"));
             ptRec.setString(6, "");
             ptRec.setString(7, "");
             ptRec.setString(8, fn.format(this.caja.getListRenglonesTrans().get(j).getMontoMonTransf()));

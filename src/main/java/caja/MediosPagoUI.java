@@ -201,6 +201,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             mpsvueltos.add(0, pm);
             mpsnovueltos.add(0, pm);
         } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);
             mpsnovueltos = new ArrayList<PayMethod>();
             mpsvueltos = new ArrayList<PayMethod>();
         }
@@ -226,6 +227,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             txtTipoCambioTrn.setValue(tc.getExchange().getValor());
             eltc = tc.getExchange().getValor();
         } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);
             txtTipoCambioTrn.setValue(0);
         }
         if (params.getShortName().equals("LAYVA")) {
@@ -1136,6 +1138,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 txtTipoCambio.setValue(tcamColeccion);
             }
         } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);
             txtTipoCambio.setValue(0);
         }
 
@@ -1346,7 +1349,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
 
     private void cmbMedioPagoItemStateChanged(java.awt.event.ItemEvent evt)//GEN-FIRST:event_cmbMedioPagoItemStateChanged
     {//GEN-HEADEREND:event_cmbMedioPagoItemStateChanged
-        if (cmbMedioPago.getSelectedIndex() != 0) {
+        if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED && cmbMedioPago.getSelectedIndex() != 0) {
             try {
                 MedioPago elmedio = this.getMedioPago();
                 boolean oki = controloMp(elmedio);
@@ -1751,8 +1754,9 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
                 mp.setTipoCambio((double) txtTipoCambio.getValue());
                 mp.setDevolucion(chkVuelto.isSelected());
-                mp.setCuentaMPId(txtMedioPagoId.getText());
-                mp.setCuentaMPDsc(txtMedioPagoDsc.getText());
+                mp.setCuentaMPId(med);
+                String descta = basicController.getDescripcionDeClave("MAE", med, "MAE", "0001");
+                mp.setCuentaMPDsc(descta);
                 mp.setMoneda(txtMonedaMPId.getText());
                 mp.setMonedaDsc(txtMonedaMPDsc.getText());
                 mp.setAutorizacionGiftCard("");
@@ -1830,7 +1834,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
         DatosExtra extra = inche.getCheque();
         if (extra != null) {
             boolean okenro = true;
-            if (perfilSeleccionado.getCompMediosPagoPerf().getAdmiteChequesIguales()) {
+            if (!perfilSeleccionado.getCompMediosPagoPerf().getAdmiteChequesIguales()) {
                 okenro = noRepiteCheque(extra, fila);
             }
             if (okenro) {
@@ -2287,7 +2291,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 btnCandadoTC.setIcon(new ImageIcon(getClass().getResource("/Images/cerrado_2.png")));
             }
         }
-        candadoAbierto = !candadoAbierto;
+        candadoAbierto = txtTipoCambio.isEnabled();
     }
 
     private void cargoCC() throws Exception {
@@ -2420,7 +2424,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
         if (perfilSeleccionado.getCompMismoMPPerf().getMismoMedioPago()) {
             //no control sobre pendiente a cero
         } else {
-            if ((double) txtPendiente.getValue() != 0) {
+            if (OpusMath.redondear((double) txtPendiente.getValue(), 2) != 0) {
                 JOptionPane.showMessageDialog(null, "El monto pendiente debe ser igual a cero");
                 return false;
             }

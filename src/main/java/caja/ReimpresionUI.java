@@ -1015,6 +1015,10 @@ public class ReimpresionUI extends JOpusFrame {
    }//GEN-LAST:event_jButton6ActionPerformed
 
    private void btnZoomingActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnZoomingActionPerformed
+      if (tblCaja.getSelectedRow() < 0) {
+         JOptionPane.showMessageDialog(null, "Debe seleccionar una transacción", "Atención!!!", JOptionPane.WARNING_MESSAGE);
+         return;
+      }
       Worker ws = new Worker("3");
       ws.execute();
    }//GEN-LAST:event_btnZoomingActionPerformed
@@ -1037,8 +1041,10 @@ public class ReimpresionUI extends JOpusFrame {
       @Override
       protected Throwable doInBackground() {
          try {
-            lblLoad.setVisible(true);
-            lblProcesando.setVisible(true);
+            EventQueue.invokeAndWait(() -> {
+               lblLoad.setVisible(true);
+               lblProcesando.setVisible(true);
+            });
             switch (modo) {
                case "1":
                   cargar();
@@ -1089,11 +1095,17 @@ public class ReimpresionUI extends JOpusFrame {
 
       TransferenciaCajas transferencias1 = cashController.getTransferencias(rangos);
       System.out.println(ClassXMLBinding.getXML(transferencias1));
-      if (transferencias1 != null && transferencias1.getListTransfCaja().size() > 0) {
-         ZoomUI.instanceZoom(this, true, params, transferencias1.getListTransfCaja().get(0));
-      } else {
-         JOptionPane.showMessageDialog(null, "No hay datos para mostrar", "INFO!", JOptionPane.INFORMATION_MESSAGE);
-      }
+      EventQueue.invokeAndWait(() -> {
+         try {
+            if (transferencias1 != null && transferencias1.getListTransfCaja().size() > 0) {
+               ZoomUI.instanceZoom(this, true, params, transferencias1.getListTransfCaja().get(0));
+            } else {
+               JOptionPane.showMessageDialog(null, "No hay datos para mostrar", "INFO!", JOptionPane.INFORMATION_MESSAGE);
+            }
+         } catch (Throwable e) {
+            OpusErrorTraceDialog.showErrorDialog(e);
+         }
+      });
    }
 
    private void cargar() throws Throwable {
@@ -1126,13 +1138,19 @@ public class ReimpresionUI extends JOpusFrame {
       rangos.setEspecial(especiales);
 
       transferencias = cashController.getTransferencias(rangos);
-      if (transferencias != null && transferencias.getListTransfCaja().size() > 0) {
-         cargarGrilla();
-         btnZooming.setEnabled(true);
-      } else {
-         btnZooming.setEnabled(false);
-         JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "INFO!!", JOptionPane.INFORMATION_MESSAGE);
-      }
+      EventQueue.invokeAndWait(() -> {
+         try {
+            if (transferencias != null && transferencias.getListTransfCaja().size() > 0) {
+               cargarGrilla();
+               btnZooming.setEnabled(true);
+            } else {
+               btnZooming.setEnabled(false);
+               JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "INFO!!", JOptionPane.INFORMATION_MESSAGE);
+            }
+         } catch (Throwable e) {
+            OpusErrorTraceDialog.showErrorDialog(e);
+         }
+      });
    }
 
    private void cargarGrilla() throws Throwable {
@@ -1434,7 +1452,7 @@ public class ReimpresionUI extends JOpusFrame {
                sqlConsulta = "SELECT c.caja, c.arq, c.fecha, c.hora, c.tty, c.nroCta, c.desCta, c.perCod, c.perDsc, c.observacion, c.codSucur, c.nroMon, c.desMon, c.simMon, c.monto, m.cuentaMP, m.desCuentaMP, m.importeC FROM cabReciboGen c INNER JOIN mediosPagoReciboGen m ON c.nroRecibo=m.nroRecibo ORDER BY m.item";
                config.setConsulta(sqlConsulta);
                Calendar cal1 = Calendar.getInstance();
-               config.setNombreArchivo("Impresion caja" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".pdf");
+               config.setNombreArchivo("Impresion caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".pdf");
                config.setMetodoSalida("IMP");
                OpusRepoPrinter printer = new OpusRepoPrinter();
                String file = params.getOpusPath() + "/unit0/reportes/salidaCaja.jrxml";
@@ -1452,6 +1470,8 @@ public class ReimpresionUI extends JOpusFrame {
                System.out.println("usuario= " + params.getUser());
                hm.put("usuario", params.getUser());
                printer.generateReport(fis, rset, config, hm);
+               fis.close();
+               cc.getConnection().close();
             } else {
                imprimoEstandar(conv);
             }
@@ -1497,7 +1517,7 @@ public class ReimpresionUI extends JOpusFrame {
       sqlConsulta = "SELECT * FROM cabReciboGen c INNER JOIN viasDocumentos v ON c.nroRecibo = v.nroDocumento INNER JOIN empDocumentos s ON c.codSucur = s.empresa ORDER BY c.nroRecibo, v.via";
       config.setConsulta(sqlConsulta);
       Calendar cal1 = Calendar.getInstance();
-      config.setNombreArchivo("Impresion caja" + cal1.get(Calendar.DATE) + cal1.get(Calendar.MONTH) + cal1.get(Calendar.YEAR) + cal1.get(Calendar.HOUR) + cal1.get(Calendar.MINUTE) + cal1.get(Calendar.SECOND) + ".pdf");
+      config.setNombreArchivo("Impresion caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".pdf");
       config.setMetodoSalida("IMP");
       OpusRepoPrinter printer = new OpusRepoPrinter();
       String file = params.getOpusPath() + "/unit0/reportes/reciboPulso.jrxml";
@@ -1546,6 +1566,8 @@ public class ReimpresionUI extends JOpusFrame {
       hm.put("SUBREPORT_CONNECTION", cc.getConnection());
       hm.put("SUBREPORT_DIR", destino);
       printer.generateReport(fis, rset, config, hm);
+      fis.close();
+      cc.getConnection().close();
    }
 
    private void imprimoSPLF(int fila) throws Exception {

@@ -843,7 +843,6 @@ public class SelMovCtaUI extends JDialog {
 
     private void btnConfirmarActionPerformed(java.awt.event.ActionEvent evt) {
        confirmo();
-       dispose();
     }
 
     private void btnCancelar1ActionPerformed(java.awt.event.ActionEvent evt) {
@@ -856,12 +855,13 @@ public class SelMovCtaUI extends JDialog {
                 descripcion(txtCuentaId, txtCuentaDsc, "MAE", "MAE", "0001", "Cuenta inexistente");
 
                 try {
-                    controlCuenta();
-                    cargoMoneda();
-                    cargoFechas();
+                    if (!txtCuentaId.getText().equals("") && controlCuenta()) {
+                        cargoMoneda();
+                        cargoFechas();
 
-                    if (inicaja.getComportamientosGenerales().getCompLegajosGrales().getVeoLegajos()) {
-                        new AlertaLegajos(params, "Cliente", txtCuentaId.getText(), "01");
+                        if (inicaja.getComportamientosGenerales().getCompLegajosGrales().getVeoLegajos()) {
+                            new AlertaLegajos(params, "Cliente", txtCuentaId.getText(), "01");
+                        }
                     }
                 } catch (Exception ex) {
                     OpusErrorTraceDialog.showErrorDialog(ex);
@@ -1127,6 +1127,7 @@ public class SelMovCtaUI extends JDialog {
             }
 
         } catch (Exception ex) {
+            OpusErrorTraceDialog.showErrorDialog(ex);
             return posi;
         }
         return posi;
@@ -1264,6 +1265,7 @@ public class SelMovCtaUI extends JDialog {
                 tipoCambioFinal = tc.getExchange().getValor();
 
             } catch (Exception ex) {
+                    OpusErrorTraceDialog.showErrorDialog(ex);
                     tipoCambioFinal = 0;
             }
         } else {
@@ -1278,6 +1280,7 @@ public class SelMovCtaUI extends JDialog {
                 tipoCambioFinal = tc.getExchange().getValor();
 
             } catch (Exception ex) {
+                    OpusErrorTraceDialog.showErrorDialog(ex);
                     tipoCambioFinal = 0;
             }
         }
@@ -1297,6 +1300,9 @@ public class SelMovCtaUI extends JDialog {
 
     private void btnModificarActionPerformed(java.awt.event.ActionEvent evt) {
         int fila = jTable1.getSelectedRow();
+        if (fila < 0) {
+            return;
+        }
         int i = jTable1.convertRowIndexToModel(fila);
         double conci = txtConciliado.getValue();
         double apa = txtApagar.getValue();

@@ -123,27 +123,30 @@ public class StandardHelp extends JDialog {
             path = "/home/opus/bin/";
         File pfile = new File(path);
         File dires[] = pfile.listFiles();
+        if (dires == null) {
+            dires = new File[0];
+        }
         for (File g : dires) {
             if (g.getName().toLowerCase().equals("save case sensitive configuration " + params.getUser().toLowerCase() + ".ini")) {
-                FileReader fr = new FileReader(g);
-                BufferedReader br = new BufferedReader(fr);
-                String linea = "";
-                while ((linea = br.readLine()) != null) {
-                    if (linea.toLowerCase().contains("caseconfiguration")) {
-                        int posi = linea.indexOf(": ") + 2;
-                        String value = linea.substring(posi);
-                        if (value.toLowerCase().equals("true")) {
-                            mayusPressed = true;
-                            btnMayus.setSelected(true);
-                            btnMayus.setText("A");
-                            txtDesde.setDaVuelta(true);
-                            txtPatron.setDaVuelta(true);
-                        }
-                        else {
-                            btnMayus.setSelected(false);
-                            btnMayus.setText("a");
-                            txtDesde.setDaVuelta(false);
-                            txtPatron.setDaVuelta(false);
+                try (FileReader fr = new FileReader(g); BufferedReader br = new BufferedReader(fr)) {
+                    String linea = "";
+                    while ((linea = br.readLine()) != null) {
+                        if (linea.toLowerCase().contains("caseconfiguration")) {
+                            int posi = linea.indexOf(": ") + 2;
+                            String value = linea.substring(posi);
+                            if (value.toLowerCase().equals("true")) {
+                                mayusPressed = true;
+                                btnMayus.setSelected(true);
+                                btnMayus.setText("A");
+                                txtDesde.setDaVuelta(true);
+                                txtPatron.setDaVuelta(true);
+                            }
+                            else {
+                                btnMayus.setSelected(false);
+                                btnMayus.setText("a");
+                                txtDesde.setDaVuelta(false);
+                                txtPatron.setDaVuelta(false);
+                            }
                         }
                     }
                 }
@@ -430,6 +433,10 @@ public class StandardHelp extends JDialog {
             grdHelp.setModel(mgd);
             setProperties();
         }
+        else {
+            deleteGrid();
+            JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "Información", JOptionPane.INFORMATION_MESSAGE);
+        }
     }
 
     private void btnBuscarActionPerformed(ActionEvent evt) {
@@ -465,6 +472,7 @@ public class StandardHelp extends JDialog {
         }
         else {
             if (!txtDesde.getText().equals("")) {
+                objes = null;
                 for (int i = 0; i < registros.getRegistros().size(); i++) {
                     if (((RegistroAyuda) registros.getRegistros().get(i)).getClave().equals(txtDesde.getText())) {
                         objes = new Object[1][2];
@@ -486,6 +494,7 @@ public class StandardHelp extends JDialog {
                         }
                     }
                     if (cant == 0) {
+                        deleteGrid();
                         return;
                     }
                     objes = new Object[cant][2];
@@ -534,8 +543,8 @@ public class StandardHelp extends JDialog {
         TableColumn tcol0 = grdHelp.getColumnModel().getColumn(0);
         tcol0.setCellRenderer(stringRender);
         tcol0.setPreferredWidth(modo == 1 ? 150 : 80);
-        tcol0.setMinWidth(150);
-        tcol0.setMaxWidth(150);
+        tcol0.setMinWidth(modo == 1 ? 150 : 80);
+        tcol0.setMaxWidth(modo == 1 ? 150 : 80);
         TableColumn tcol1 = grdHelp.getColumnModel().getColumn(1);
         tcol1.setCellRenderer(stringRender);
         tcol1.setPreferredWidth(250);

@@ -2,6 +2,7 @@ package miriVex;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -41,8 +42,7 @@ public class MiriVex {
         config.setNombreImpresora("");
         config.setConsulta("/Lineas/Linea");
         Calendar cal1 = Calendar.getInstance();
-        config.setNombreArchivo("Listado Caja" + cal1.get(Calendar.DAY_OF_MONTH) + cal1.get(Calendar.MONTH)+cal1.get(Calendar.YEAR)+
-                cal1.get(Calendar.HOUR)+cal1.get(Calendar.MINUTE)+cal1.get(Calendar.SECOND)+".pdf");
+        config.setNombreArchivo("Listado Caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".pdf");
        
         String file = "";
         config.setMetodoSalida("IMP");

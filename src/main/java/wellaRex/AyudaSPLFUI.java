@@ -69,7 +69,7 @@ public class AyudaSPLFUI extends JDialog {
     private final OpusParameters params;
 
     private GenericJTableModel modelPrincipal;
-    private final String[] columnsNamePrincipal = {"Lote", "Ramo ID", "Descripción", "CEC ID", "Descripción", "Fecha", "Monto Conc", "Monto Conf"};
+    private final String[] columnsNamePrincipal = {"Lote", "Ramo ID", "Descripción", "CEC ID", "Descripción", "Fecha", "Monto Conf", "Monto Rech"};
     private Object[][] objesPrincipal;
     private final Class[] columnsTypePrincipal = new Class[]{String.class, String.class, String.class, String.class, Date.class, Double.class, Double.class};
     private final boolean[] canEditPrincipal = new boolean[]{false, false, false, false, false, false, false, false};
@@ -752,11 +752,13 @@ public class AyudaSPLFUI extends JDialog {
         @Override
         protected Throwable doInBackground() {
             try {
-                lblLoad.setVisible(true);
-                lblProcesando.setVisible(true);
-                btnCargar.setEnabled(false);
-                btnCancelar.setEnabled(false);
-                btnConfirmar.setEnabled(false);
+                EventQueue.invokeAndWait(() -> {
+                    lblLoad.setVisible(true);
+                    lblProcesando.setVisible(true);
+                    btnCargar.setEnabled(false);
+                    btnCancelar.setEnabled(false);
+                    btnConfirmar.setEnabled(false);
+                });
 
                 cargar();
 
@@ -793,11 +795,18 @@ public class AyudaSPLFUI extends JDialog {
         lotes = cashController.getLotesSPLF(txtRamoIni.getText(), txtRamoFin.getText(), txtCentroIni.getText(), txtCentroFin.getText(), sdf.format(txtFecIni.getDate()),
                 sdf.format(txtFecFin.getDate()));
 
-        if (lotes != null && lotes.getListLotesSPLF().size() > 0) {
-            cargarGrilla();
-        } else {
-            JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "Información!", JOptionPane.INFORMATION_MESSAGE);
-        }
+        EventQueue.invokeAndWait(() -> {
+            try {
+                if (lotes != null && lotes.getListLotesSPLF().size() > 0) {
+                    cargarGrilla();
+                } else {
+                    JOptionPane.showMessageDialog(this, "No hay datos para mostrar", "Información!", JOptionPane.INFORMATION_MESSAGE);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                ShowThrowable.showThrowable(e);
+            }
+        });
     }
 
     private void cargarGrilla() throws Throwable {

@@ -24,7 +24,9 @@ import opus.domain.stock.Rangos;
 import opus.logic.tools.ParamsBuilder;
 import opus.ui.components.JOpusAccount;
 import opus.ui.components.JOpusCalendar;
+import opus.ui.components.JOpusDecimal;
 import opus.ui.components.JOpusInteger;
+import opus.ws.persistence.BaseDatos;
 import opus.ws.persistence.OpusCashController;
 import org.assertj.swing.core.BasicRobot;
 import org.assertj.swing.core.GenericTypeMatcher;
@@ -123,12 +125,7 @@ class LlamadorTest {
         DialogFixture mp = WindowFinder.findDialog(MediosPagoUI.class).withTimeout(10, SECONDS).using(robot);
         activo(mp);
         mp.textBox(tipo(JOpusAccount.class, "01000000")).focus().pressAndReleaseKeys(KeyEvent.VK_TAB);
-        mp.button(new GenericTypeMatcher<JButton>(JButton.class) {
-            @Override
-            protected boolean isMatching(JButton b) {
-                return b.getIcon() != null && b.getIcon().toString().contains("confirmarVerde");
-            }
-        }).click();
+        mp.button(insertar()).click();
         Pause.pause(filas(mp.table(), 2), 10000);
         mp.button(boton("Confirmar")).click();
         for (int i = 0; i < 3 && grabada == null; i++) {
@@ -250,6 +247,61 @@ class LlamadorTest {
         assertThat(aceptoMensaje()).isEqualTo("Debe ingresar las fechas");
     }
 
+    // Without today's rate of the dollar (which quotes pesos) the error shows and nothing is saved.
+    @Test
+    @Order(7)
+    void altaSinTipoDeCambioNoGraba() throws Exception {
+        ArrayList<Object[]> tasas = BaseDatos.consulta("SELECT MONEDA_ID, FECHA, VALOR FROM TIPOS_CAMBIO WHERE MONEDA_ID = '01'");
+        BaseDatos.ejecuto("DELETE FROM TIPOS_CAMBIO WHERE MONEDA_ID = '01'");
+        Object grabadas = BaseDatos.valor("SELECT COUNT(*) FROM TRANSFERENCIAS");
+        try {
+            FrameFixture f = abro("1", CajaUI.class);
+            f.textBox("txtPerfilId").enterText("001");
+            f.textBox("txtConcepto").click();
+            f.textBox("txtMonedaId").requireText("00");
+            GuiActionRunner.execute(() -> ((JOpusDecimal) f.textBox("txtImporte").target()).setValue(100.0));
+            f.button("btnConfirmar").click();
+            DialogFixture mp = WindowFinder.findDialog(MediosPagoUI.class).withTimeout(10, SECONDS).using(robot);
+            cierroMensajes(); // the payment screen finds no rate either
+            activo(mp);
+            mp.textBox(tipo(JOpusAccount.class, "01000000")).focus().pressAndReleaseKeys(KeyEvent.VK_TAB);
+            cierroMensajes();
+            activo(mp);
+            mp.button(insertar()).click();
+            Pause.pause(filas(mp.table(), 2), 10000);
+            mp.button(boton("Confirmar")).click();
+            Pause.pause(new Condition("medios de pago confirmados") {
+                @Override
+                public boolean test() {
+                    cierroMensajes();
+                    return !mp.target().isShowing();
+                }
+            }, 20000);
+            ArrayList<String> alGrabar = new ArrayList<>();
+            for (int i = 0; i < 20 && alGrabar.isEmpty(); i++) {
+                alGrabar.addAll(cierroMensajes());
+            }
+            assertThat(alGrabar).anyMatch(m -> m.startsWith("No hay tipo de cambio de la moneda 01 al"));
+            assertThat(BaseDatos.valor("SELECT COUNT(*) FROM TRANSFERENCIAS")).isEqualTo(grabadas);
+        } finally {
+            for (Object[] t : tasas) {
+                BaseDatos.ejecuto("INSERT INTO TIPOS_CAMBIO VALUES (?, ?, ?)", t);
+            }
+        }
+    }
+
+    // Closes the messages that show (an error's is its first line) and gives them.
+    private java.util.List<String> cierroMensajes() {
+        Pause.pause(500);
+        return GuiActionRunner.execute(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane).map(w -> {
+                    Object mensaje = ((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+                    w.dispose();
+                    return String.valueOf(mensaje instanceof Object[] ? ((Object[]) mensaje)[0] : mensaje);
+                }).toList());
+    }
+
     // Buscar, select arqueo 00000001: its count, its pesos total and the total of payment account 01000000.
     private double[] totales(FrameFixture f) {
         f.button("btnBuscar").click();
@@ -345,6 +397,16 @@ class LlamadorTest {
             @Override
             protected boolean isMatching(JButton b) {
                 return texto.equals(b.getText()) && b.isShowing();
+            }
+        };
+    }
+
+    // The payment screen's button that inserts the row.
+    private static GenericTypeMatcher<JButton> insertar() {
+        return new GenericTypeMatcher<JButton>(JButton.class) {
+            @Override
+            protected boolean isMatching(JButton b) {
+                return b.getIcon() != null && b.getIcon().toString().contains("confirmarVerde");
             }
         };
     }

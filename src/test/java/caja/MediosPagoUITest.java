@@ -185,6 +185,8 @@ class MediosPagoUITest extends PruebaSwing {
         assertThat(grilla(0, 8)).isEqualTo("4111");
 
         chequeRecibido("400", "");
+        chequeRecibido("400", "");
+        mensaje("Cheque ya ingresado");
         assertThat(renglon(1).getDesde()).isEqualTo("CHE");
         assertThat(renglon(1).getBancoId()).isEqualTo("001");
         assertThat(renglon(1).getMontoMonMP()).isEqualTo(400.0);
@@ -273,7 +275,6 @@ class MediosPagoUITest extends PruebaSwing {
         clave("9999");
         mensaje("Contraseña incorrecta");
         texto(mp, "txtTipoCambio").requireDisabled();
-        boton(mp, "btnCandadoTC").click();
         clave("1234");
         texto(mp, "txtTipoCambio").requireEnabled();
     }
@@ -283,6 +284,26 @@ class MediosPagoUITest extends PruebaSwing {
         DialogFixture pwd = dialogoCon("txtClave");
         pongo(pwd.textBox("txtClave"), clave);
         pwd.button(org.assertj.swing.core.matcher.JButtonMatcher.withText("Confirmar")).click();
+    }
+
+    // Profile 001 asking the payment method from a list: the card row takes the method chosen there.
+    @Test
+    void tarjetaElegidaEnLaListaLlevaSuCuenta() throws Exception {
+        OpusParameters params = params("");
+        OpusCashController cash = new OpusCashController(params);
+        Perfiles perfil = cash.getPerfil("001");
+        perfil.getCompMediosPagoPerf().setModoPedidoMP("L");
+        abro(() -> new MediosPagoUI(null, true, params, "00", 2000, new ArrayList<>(), perfil, cash.getInicioCaja(), "000001", null).getMediosPago());
+        mp = dialogo(MediosPagoUI.class);
+        new org.assertj.swing.fixture.JComboBoxFixture(robot, (javax.swing.JComboBox<?>) campo(mp.target(), "cmbMedioPago")).selectItem("Tarjeta VISA");
+        importe("300");
+        inserto();
+        DialogFixture tar = dialogo(TarjetasUI.class);
+        pongo(tar.textBox("txtTarjeta"), "VISA");
+        pongo(tar.textBox("txtNroDoc"), "4111");
+        tar.button("btnConfirmar").click();
+        assertThat(renglon(0).getCuentaMPId()).isEqualTo("02000001");
+        assertThat(renglon(0).getCuentaMPDsc()).isEqualTo("Tarjeta VISA");
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.assertj.swing.data.TableCell.row;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -27,7 +30,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import opus.domain.OpusParameters;
+import opus.domain.cash.ConstructorMP;
+import opus.domain.cash.TransferenciaCaja;
+import opus.domain.stock.Rangos;
+import opus.logic.tools.ParamsBuilder;
 import opus.ui.tools.zoom.ZoomUI;
+import opus.ws.persistence.OpusCashController;
 import soporte.PruebaGui;
 
 // Jobs 5 and 6: ReimpresionUI searches transactions by ranges, zooms one, and prints it the way of each client (shortName).
@@ -37,8 +46,13 @@ class ReimpresionUITest extends PruebaGui {
     private static final String INICIO = "server=localhost:8080;opusPath=/home/paquete/;enterprise=0000;user=DEMO;password=124;"
             + "terminal=AP;tipoServidor=Jb;entDescription=Empresa 0000;tty=999;dynamicParams=4;shortName=";
 
+    // The search and the zoom run in the background; the screen is changed on the event thread only.
     @Test
     void buscaPorRangosValidaYMuestraElZoom() throws Exception {
+        soloEnElEdt(this::buscoYMuestroElZoom);
+    }
+
+    private void buscoYMuestroElZoom() throws Exception {
         ReimpresionUI.main(new String[0]);
         FrameFixture pantalla = WindowFinder.findFrame(ReimpresionUI.class).withTimeout(10000).using(robot);
 
@@ -104,6 +118,47 @@ class ReimpresionUITest extends PruebaGui {
         String pdf = imprimo(pantalla, grilla, fila);
 
         assertThat(pdf).contains("Monto $ " + importe(pantalla, fila), grilla.valueAt(row(fila).column(9)));
+    }
+
+    // Two receipts built at once keep their own data; a payment's currency is written as its symbol.
+    @Test
+    void dosRecibosALaVezConservanSusDatos() throws Exception {
+        OpusParameters params = ParamsBuilder.getParameters(INICIO).getParams();
+        TransferenciaCaja pesos = transferencia(params, "0000000001");
+        TransferenciaCaja dolares = transferencia(params, "0000000002");
+        ConstructorMP tarjeta = new ConstructorMP();
+        tarjeta.setCuentaMPId("02000001");
+        tarjeta.setTipoVentana("02");
+        tarjeta.setMoneda("01");
+        tarjeta.setMonedaDsc("Dolares");
+        tarjeta.setMontoMonDoc(10);
+        dolares.getListPayMode().add(tarjeta);
+        String sql = "SELECT c.trans, m.simbMon FROM cabReciboGen c INNER JOIN mediosPagoReciboGen m ON c.nroRecibo = m.nroRecibo";
+
+        CreoSql primero = new CreoSql(pesos, sql, params);
+        CreoSql segundo = new CreoSql(dolares, sql, params);
+
+        assertThat(filas(primero.getConnection().createStatement().executeQuery(sql))).containsExactly("0000000001 $");
+        assertThat(filas(segundo.obtengoResultSet())).containsExactly("0000000002 U$S");
+        primero.getConnection().close();
+        segundo.getConnection().close();
+    }
+
+    private static TransferenciaCaja transferencia(OpusParameters params, String id) throws Exception {
+        Rangos rangos = new Rangos();
+        rangos.getPrincipales().setTransaccionInicial(id);
+        rangos.getPrincipales().setTransaccionFinal(id);
+        rangos.getMovimientos().setDetalleMovimientos(true);
+        rangos.getMovimientos().setVanAnulados(true);
+        return new OpusCashController(params).getTransferencias(rangos).getListTransfCaja().get(0);
+    }
+
+    private static List<String> filas(ResultSet rs) throws Exception {
+        List<String> filas = new ArrayList<>();
+        while (rs.next()) {
+            filas.add(rs.getString(1) + " " + rs.getString(2));
+        }
+        return filas;
     }
 
     private FrameFixture abro(String cliente) {

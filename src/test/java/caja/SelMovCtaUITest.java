@@ -68,6 +68,9 @@ class SelMovCtaUITest extends PruebaSwing {
         mensaje("(?s).*Cliente con atraso en pagos.*");
         boton(sel, "btnBuscar").click();
         assertThat(filas(grilla())).isEqualTo(3);
+        boton(sel, "btnConfirmar").click();
+        mensaje("No hay registros marcados");
+        sel.requireVisible();
         aPagar("00001001", "1000");
         clic("00000501", 9);
         assertThat(leo(() -> ((opus.ui.components.JOpusDecimal) campo(sel.target(), "txtSeleccionado")).getValue())).isEqualTo(700.0);

@@ -32,9 +32,11 @@ class StandardHelpTest extends PruebaGui {
 
     private static final File CONFIG = new File("/home/opus/bin/Save Case Sensitive Configuration DEMOUSER.ini");
 
+    // Also opens on a system that is neither Windows nor Linux (no folder for its setting).
     @Test
     void listaYFiltraLasCuentasDelPerfil() throws Exception {
         AtomicReference<String[]> elegida = new AtomicReference<>();
+        String sistema = System.setProperty("os.name", "SunOS");
         EventQueue.invokeLater(() -> {
             try {
                 OpusParameters params = new OpusParameters("localhost:8080", "/home/paquete/", "0000", "DEMOUSER", "124", "99", "Jb");
@@ -43,10 +45,19 @@ class StandardHelpTest extends PruebaGui {
                 elegida.set(new String[]{ex.toString()});
             }
         });
-        DialogFixture ayuda = WindowFinder.findDialog(StandardHelp.class).withTimeout(10000).using(robot);
+        DialogFixture ayuda;
+        try {
+            ayuda = WindowFinder.findDialog(StandardHelp.class).withTimeout(10000).using(robot);
+        } finally {
+            System.setProperty("os.name", sistema);
+        }
         JTableFixture grilla = busco(ayuda, 2);
         assertThat(grilla.valueAt(row(0).column(0))).isEqualTo("00000050");
         assertThat(grilla.valueAt(row(1).column(1))).isEqualTo("Proveedor Dos");
+
+        texto(ayuda, "txtDesde").enterText("00000099");
+        busco(ayuda, 0);
+        texto(ayuda, "txtDesde").deleteText();
 
         texto(ayuda, "txtPatron").enterText("51");
         busco(ayuda, 1).selectRows(0);
@@ -72,7 +83,9 @@ class StandardHelpTest extends PruebaGui {
 
         texto(ayuda, "txtDesde").deleteText();
         texto(ayuda, "txtPatron").enterText("gar");
-        busco(ayuda, 4); // lower case finds no socio: the grid keeps the last result
+        ayuda.button(withText("Buscar")).click(); // lower case finds no socio
+        JOptionPaneFinder.findOptionPane().withTimeout(5000).using(robot).requireMessage("No hay datos para mostrar").okButton().click();
+        assertThat(grilla.rowCount()).isZero();
         ayuda.toggleButton().click();
         texto(ayuda, "txtPatron").deleteText().enterText("gar");
         assertThat(((JTextComponent) campo(ayuda, "txtPatron")).getText()).isEqualTo("GAR");

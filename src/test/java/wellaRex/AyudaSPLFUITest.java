@@ -54,8 +54,13 @@ class AyudaSPLFUITest extends PruebaGui {
         pantalla = (AyudaSPLFUI) dialogo.target();
     }
 
+    // The search runs in the background; the screen is changed on the event thread only.
     @Test
     void buscaLotesPorRamoConLaAyudaYDevuelveElElegido() throws Exception {
+        soloEnElEdt(this::buscoPorRamo);
+    }
+
+    private void buscoPorRamo() throws Exception {
         robot.click((JButton) campo("btnAyuRamoIni"));
         DialogFixture ayuda = WindowFinder.findDialog(new GenericTypeMatcher<JDialog>(JDialog.class) {
             protected boolean isMatching(JDialog d) {
@@ -70,6 +75,9 @@ class AyudaSPLFUITest extends PruebaGui {
         texto("txtRamoFin").enterText("02");
         JTableFixture lotes = cargo(2);
         assertThat(new String[]{lotes.valueAt(row(0).column(0)), lotes.valueAt(row(1).column(0))}).containsExactly("L0003", "L0004");
+        JTable tabla = lotes.target();
+        assertThat(tabla.getModel().getValueAt(0, tabla.getColumn("Monto Conf").getModelIndex())).isEqualTo(15500.0);
+        assertThat(tabla.getModel().getValueAt(0, tabla.getColumn("Monto Rech").getModelIndex())).isEqualTo(1200.0);
         assertThat(((JTextComponent) campo("txtRamoFinDsc")).getText()).isEqualTo("Ganadero");
 
         lotes.selectRows(1);
