@@ -18,10 +18,8 @@ import opus.ui.components.JOpusCalendar;
 import opus.ui.components.JOpusDecimal;
 import opus.ws.persistence.OpusCashController;
 import org.assertj.swing.data.TableCell;
-import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.JTableFixture;
-import org.assertj.swing.timing.Pause;
 import org.junit.jupiter.api.Test;
 
 class MediosPagoUITest extends PruebaSwing {
@@ -375,27 +373,6 @@ class MediosPagoUITest extends PruebaSwing {
         assertThat(abiertos(cash)).contains("00001001 1500.0");
         assertThat(cash.getChequesCartera("00")).extracting("serie", "accountId")
                 .containsExactlyInAnyOrder(tuple("A", "00000023"), tuple("B", "00000030"));
-    }
-
-    // The client alert comes each time the account field loses the focus, Buscar's click too: close each and search until rows come.
-    private void buscoPasandoAlertas(DialogFixture sel, JTable docs) {
-        boton(sel, "btnBuscar").click();
-        for (int i = 0; i < 50 && filas(docs) == 0; i++) {
-            Pause.pause(200);
-            boolean habia = GuiActionRunner.execute(() -> {
-                boolean cerre = false;
-                for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w.isShowing() && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getTitle().startsWith("Alerta")) {
-                        w.dispose();
-                        cerre = true;
-                    }
-                }
-                return cerre;
-            });
-            if (habia) {
-                boton(sel, "btnBuscar").click();
-            }
-        }
     }
 
     private static List<String> abiertos(OpusCashController cash) throws Exception {

@@ -148,6 +148,27 @@ abstract class PruebaSwing extends PruebaGui {
         GuiActionRunner.execute(() -> t.target().setText(valor));
     }
 
+    // The client alert comes each time the account field loses the focus, Buscar's click too: close each and search until rows come.
+    void buscoPasandoAlertas(DialogFixture sel, Component docs) {
+        boton(sel, "btnBuscar").click();
+        for (int i = 0; i < 50 && filas(docs) == 0; i++) {
+            Pause.pause(200);
+            boolean habia = GuiActionRunner.execute(() -> {
+                boolean cerre = false;
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w.isShowing() && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getTitle().startsWith("Alerta")) {
+                        w.dispose();
+                        cerre = true;
+                    }
+                }
+                return cerre;
+            });
+            if (habia) {
+                boton(sel, "btnBuscar").click();
+            }
+        }
+    }
+
     static <T> T leo(Callable<T> lectura) {
         return GuiActionRunner.execute(lectura);
     }

@@ -103,7 +103,7 @@ class SelMovCtaUITest extends PruebaSwing {
 
         cuenta("00000023");
         mensaje("(?s).*Cliente con atraso en pagos.*");
-        boton(sel, "btnBuscar").click();
+        buscoPasandoAlertas(sel, grilla());
         aPagar("00001002", "1200");
         mensaje("El monto a pagar no puede superar el conciliado");
         clic("00001001", 9);
