@@ -99,7 +99,7 @@ abstract class PruebaSwing extends PruebaGui {
         for (int j = 0; j < 5; j++) {
             Pause.pause(100);
             for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && leo(() -> texto.equals(mensajeDe((JDialog) w)))) {
+                if (w.isShowing() && w instanceof JDialog && leo(() -> String.valueOf(mensajeDe((JDialog) w)).matches(texto))) {
                     GuiActionRunner.execute(w::dispose);
                 }
             }
