@@ -221,7 +221,7 @@ public class ReimpresionUI extends JOpusFrame {
       chkRender = new TableCheckRenderer();
       lblTerminal.setText(params.getEnterprise() + " " + params.getEntDescription() + "/" + params.getUser() + "/" + params.getTerminal());
       model = new GenericJTableModel(objes, columnsName, canEdit, columnsType);
-      model.addTableModelListener(new TableChecklListener());
+      model.addTableModelListener(new TableCheckListener());
       tblCaja.setAutoCreateRowSorter(true);
 
    }
@@ -1067,9 +1067,9 @@ public class ReimpresionUI extends JOpusFrame {
          try {
             lblLoad.setVisible(false);
             lblProcesando.setVisible(false);
-            final Throwable thowable = get();
-            if (thowable != null) {
-               throw thowable;
+            final Throwable throwable = get();
+            if (throwable != null) {
+               throw throwable;
             }
          } catch (Throwable e) {
             ShowThrowable.showThrowable(e);
@@ -1456,10 +1456,10 @@ public class ReimpresionUI extends JOpusFrame {
                config.setMetodoSalida("IMP");
                OpusRepoPrinter printer = new OpusRepoPrinter();
                String file = params.getOpusPath() + "/unit0/reportes/salidaCaja.jrxml";
-               byte[] fata = fileController.getFile(file);
+               byte[] reportData = fileController.getFile(file);
                String destino = System.getProperty("java.io.tmpdir") + File.separator;
                FileOutputStream fs = new FileOutputStream(destino + "salidaCaja.jrxml");
-               fs.write(fata);
+               fs.write(reportData);
                fs.flush();
                fs.close();
                FileInputStream fis = new FileInputStream(destino + "salidaCaja.jrxml");
@@ -1526,35 +1526,35 @@ public class ReimpresionUI extends JOpusFrame {
       String file3 = params.getOpusPath() + "/unit0/reportes/reciboPulso_subreport2.jrxml";
       String file4 = params.getOpusPath() + "/unit0/reportes/reciboPulso_subreport2.jasper";
 
-      byte[] fata = fileController.getFile(file);
-      byte[] fata1 = fileController.getFile(file1);
-      byte[] fata2 = fileController.getFile(file2);
+      byte[] reportData = fileController.getFile(file);
+      byte[] reportData1 = fileController.getFile(file1);
+      byte[] reportData2 = fileController.getFile(file2);
 
-      byte[] fata3 = fileController.getFile(file3);
-      byte[] fata4 = fileController.getFile(file4);
+      byte[] reportData3 = fileController.getFile(file3);
+      byte[] reportData4 = fileController.getFile(file4);
 
       String destino = System.getProperty("java.io.tmpdir") + File.separator;
       FileOutputStream fs = new FileOutputStream(destino + "reciboPulso.jrxml");
-      fs.write(fata);
+      fs.write(reportData);
       fs.flush();
       fs.close();
       FileOutputStream fs1 = new FileOutputStream(destino + "reciboPulso_subreport1.jrxml");
-      fs1.write(fata1);
+      fs1.write(reportData1);
       fs1.flush();
       fs1.close();
 
       FileOutputStream fs2 = new FileOutputStream(destino + "reciboPulso_subreport1.jasper");
-      fs2.write(fata2);
+      fs2.write(reportData2);
       fs2.flush();
       fs2.close();
 
       FileOutputStream fs3 = new FileOutputStream(destino + "reciboPulso_subreport2.jrxml");
-      fs3.write(fata3);
+      fs3.write(reportData3);
       fs3.flush();
       fs3.close();
 
       FileOutputStream fs4 = new FileOutputStream(destino + "reciboPulso_subreport2.jasper");
-      fs4.write(fata4);
+      fs4.write(reportData4);
       fs4.flush();
       fs4.close();
 
@@ -1687,7 +1687,7 @@ public class ReimpresionUI extends JOpusFrame {
       }
    }
 
-   class TableChecklListener implements TableModelListener {
+   class TableCheckListener implements TableModelListener {
 
       @Override
       public void tableChanged(TableModelEvent e) {

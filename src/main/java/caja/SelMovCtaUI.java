@@ -163,7 +163,7 @@ public class SelMovCtaUI extends JDialog {
         ((JTextFieldDateEditor) txtFechaInicial.getDateEditor()).setDisabledTextColor(Color.BLACK);
         ((JTextFieldDateEditor) txtFechaFinal.getDateEditor()).setDisabledTextColor(Color.BLACK);
 
-        mgd.addTableModelListener(new TableChecklListener());
+        mgd.addTableModelListener(new TableCheckListener());
 
         if (params.getShortName().equals("SPLF")) {
             btnAyudaSocios.setVisible(true);
@@ -1600,7 +1600,7 @@ public class SelMovCtaUI extends JDialog {
         }
     }
 
-    class TableChecklListener implements TableModelListener {
+    class TableCheckListener implements TableModelListener {
         @Override public void tableChanged(TableModelEvent e) {
             if (e.getColumn() == 9) {
                 int fila = jTable1.getSelectedRow();

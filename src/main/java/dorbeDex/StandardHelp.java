@@ -55,7 +55,7 @@ public class StandardHelp extends JDialog {
     private TableStringRenderer stringRender;
     private boolean mayusPressed = false;
     
-    private JButton btnAyuArticulo;
+    private JButton btnGrabar;
     private JButton btnBuscar;
     private JButton btnCancelar;
     private JToggleButton btnMayus;
@@ -229,7 +229,7 @@ public class StandardHelp extends JDialog {
         jLabel3 = new JLabel();
         cmbOrdenamiento = new JComboBox<>();
         btnMayus = new JToggleButton();
-        btnAyuArticulo = new JButton();
+        btnGrabar = new JButton();
         pnlTitlebar = new JPanel();
         jLabel6 = new JLabel();
         jLabel7 = new JLabel();
@@ -346,15 +346,15 @@ public class StandardHelp extends JDialog {
         jImagePanel1.add(btnMayus);
         btnMayus.setBounds(360, 10, 40, 25);
 
-        btnAyuArticulo.setText("Grabar");
-        btnAyuArticulo.setPreferredSize(new java.awt.Dimension(25, 25));
-        btnAyuArticulo.addActionListener(new java.awt.event.ActionListener() {
+        btnGrabar.setText("Grabar");
+        btnGrabar.setPreferredSize(new java.awt.Dimension(25, 25));
+        btnGrabar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnAyuArticuloActionPerformed(evt);
+                btnGrabarActionPerformed(evt);
             }
         });
-        jImagePanel1.add(btnAyuArticulo);
-        btnAyuArticulo.setBounds(410, 10, 80, 25);
+        jImagePanel1.add(btnGrabar);
+        btnGrabar.setBounds(410, 10, 80, 25);
 
         getContentPane().add(jImagePanel1, java.awt.BorderLayout.CENTER);
 
@@ -549,9 +549,9 @@ public class StandardHelp extends JDialog {
         tcol1.setCellRenderer(stringRender);
         tcol1.setPreferredWidth(250);
         if (modo != 1) {
-            tcol0 = grdHelp.getColumnModel().getColumn(2);
-            tcol0.setPreferredWidth(100);
-            tcol0.setCellRenderer(stringRender);
+            TableColumn tcol2 = grdHelp.getColumnModel().getColumn(2);
+            tcol2.setPreferredWidth(100);
+            tcol2.setCellRenderer(stringRender);
         }
     }
 
@@ -608,7 +608,7 @@ public class StandardHelp extends JDialog {
         }
     }
 
-    private void btnAyuArticuloActionPerformed(ActionEvent evt) {
+    private void btnGrabarActionPerformed(ActionEvent evt) {
         try {
             saveFileConfiguration();
         }

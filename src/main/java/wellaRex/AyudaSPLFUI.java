@@ -777,9 +777,9 @@ public class AyudaSPLFUI extends JDialog {
                 btnCancelar.setEnabled(true);
                 btnConfirmar.setEnabled(true);
 
-                Throwable thowable = get();
-                if (thowable != null) {
-                    throw thowable;
+                Throwable throwable = get();
+                if (throwable != null) {
+                    throw throwable;
                 }
 
             } catch (Throwable e) {
