@@ -1108,7 +1108,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
         int fila = jTable1.getSelectedRow();
         int cant = jTable1.getRowCount();
         if (fila == cant - 1) {
-            double pend = OpusMath.redondear((double) txtPendiente.getValue(), 2);
+            double pend = OpusMath.redondear(txtPendiente.getValue(), 2);
             if (pend < 0) {
                 pend = pend * -1;
                 chkVuelto.setSelected(true);
@@ -1370,9 +1370,9 @@ public class MediosPagoUI extends javax.swing.JDialog {
 
     private void txtImpoMonMPFocusLost(java.awt.event.FocusEvent evt)//GEN-FIRST:event_txtImpoMonMPFocusLost
     {//GEN-HEADEREND:event_txtImpoMonMPFocusLost
-        double montomp = OpusMath.redondear((double) txtImpoMonMP.getValue(), 2);
+        double montomp = OpusMath.redondear(txtImpoMonMP.getValue(), 2);
         // importe mon mp a importe mon trn
-        double tcam = OpusMath.redondear((double) txtTipoCambio.getValue(), 3);
+        double tcam = OpusMath.redondear(txtTipoCambio.getValue(), 3);
         double conver = OpusMath.redondear(convierto(montomp, txtMonedaMPId.getText(), monedaTransaccion, tcam), 2);
         txtImpoMonTrn.setValue(conver);
     }//GEN-LAST:event_txtImpoMonMPFocusLost
@@ -1384,8 +1384,8 @@ public class MediosPagoUI extends javax.swing.JDialog {
 
     private void conviertoMontoMonTrn() {
         // importe mon trn a importe mon mp
-        double montotr = OpusMath.redondear((double) txtImpoMonTrn.getValue(), 2);
-        double tcam = OpusMath.redondear((double) txtTipoCambio.getValue(), 3);
+        double montotr = OpusMath.redondear(txtImpoMonTrn.getValue(), 2);
+        double tcam = OpusMath.redondear(txtTipoCambio.getValue(), 3);
         int decimales = 2;
         if (!monedaTransaccion.equals(txtMonedaMPId.getText()) && txtMonedaMPId.getText().equals("00")) {
             decimales = 0;
@@ -1411,7 +1411,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
     private void btnInsertarActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnInsertarActionPerformed
     {//GEN-HEADEREND:event_btnInsertarActionPerformed
         try {
-            if ((double) txtImpoMonMP.getValue() <= 0) {
+            if (txtImpoMonMP.getValue() <= 0) {
                 JOptionPane.showMessageDialog(null, "El importe neto debe ser mayor a cero");
             } else {
                 inserto();
@@ -1638,16 +1638,16 @@ public class MediosPagoUI extends javax.swing.JDialog {
             mp.setDevolucion(chkVuelto.isSelected());
             mp.setMoneda(txtMonedaMPId.getText());
             mp.setMonedaDsc(txtMonedaMPDsc.getText());
-            mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-            mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-            mp.setTipoCambio((double) txtTipoCambio.getValue());
+            mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+            mp.setMontoMonMP(txtImpoMonMP.getValue());
+            mp.setTipoCambio(txtTipoCambio.getValue());
             mp.setAutorizacionGiftCard("");
 
             if (this.abroSelMovCuenta(elmedio)) {
                 ArrayList<TransferenciaDetRenglon> altra = new ArrayList<TransferenciaDetRenglon>();
                 try {
                     perfilSeleccionado.setDesde("M");
-                    SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                    SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                     ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                     mp.setListDetModoPago(aldeta);
                 } catch (Exception ex) {
@@ -1669,20 +1669,20 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 SelMovCtaUI selm;
                 try {
                     perfilSeleccionado.setDesde("M");
-                    selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                    selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                     ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                     mp.setListDetModoPago(aldeta);
                 } catch (Exception ex) {
                     OpusErrorTraceDialog.showErrorDialog(ex);
                 }
             }
-            mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-            mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-            mp.setTipoCambio((double) txtTipoCambio.getValue());
+            mp.setMontoMonMP(txtImpoMonMP.getValue());
+            mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+            mp.setTipoCambio(txtTipoCambio.getValue());
 
-            mgd.setValueAt((double) txtImpoMonMP.getValue(), fila, 5);
-            mgd.setValueAt((double) txtImpoMonTrn.getValue(), fila, 6);
-            mgd.setValueAt((double) txtTipoCambio.getValue(), fila, 4);
+            mgd.setValueAt(txtImpoMonMP.getValue(), fila, 5);
+            mgd.setValueAt(txtImpoMonTrn.getValue(), fila, 6);
+            mgd.setValueAt(txtTipoCambio.getValue(), fila, 4);
 
         }
     }
@@ -1721,7 +1721,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             elextra.setCartera(mpaux.getCarteraOrigen());
         }
 
-        TarjetasUI tarje = new TarjetasUI(null, true, params, elextra, mpaux, perfilSeleccionado, inicaja, !chkVuelto.isSelected(), (double) txtImpoMonMP.getValue());
+        TarjetasUI tarje = new TarjetasUI(null, true, params, elextra, mpaux, perfilSeleccionado, inicaja, !chkVuelto.isSelected(), txtImpoMonMP.getValue());
         DatosExtra extra = tarje.getTarjeta();
         if (extra != null) {
             mp.setDesde("TAR");
@@ -1743,16 +1743,16 @@ public class MediosPagoUI extends javax.swing.JDialog {
                     ArrayList<TransferenciaDetRenglon> altra = new ArrayList<TransferenciaDetRenglon>();
                     try {
                         perfilSeleccionado.setDesde("M");
-                        SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                        SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                         ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                         mp.setListDetModoPago(aldeta);
                     } catch (Exception ex) {
                         OpusErrorTraceDialog.showErrorDialog(ex);
                     }
                 }
-                mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-                mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-                mp.setTipoCambio((double) txtTipoCambio.getValue());
+                mp.setMontoMonMP(txtImpoMonMP.getValue());
+                mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+                mp.setTipoCambio(txtTipoCambio.getValue());
                 mp.setDevolucion(chkVuelto.isSelected());
                 mp.setCuentaMPId(med);
                 String descta = basicController.getDescripcionDeClave("MAE", med, "MAE", "0001");
@@ -1785,16 +1785,16 @@ public class MediosPagoUI extends javax.swing.JDialog {
                     SelMovCtaUI selm;
                     try {
                         perfilSeleccionado.setDesde("M");
-                        selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                        selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                         ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                         mp.setListDetModoPago(aldeta);
                     } catch (Exception ex) {
                         OpusErrorTraceDialog.showErrorDialog(ex);
                     }
                 }
-                mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-                mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-                mp.setTipoCambio((double) txtTipoCambio.getValue());
+                mp.setMontoMonMP(txtImpoMonMP.getValue());
+                mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+                mp.setTipoCambio(txtTipoCambio.getValue());
                 if (this.manejaCC() && !pasePorCC) {
                     try {
                         cargoCC();
@@ -1806,9 +1806,9 @@ public class MediosPagoUI extends javax.swing.JDialog {
                     mp.setListModoPago(getCentrosConstructor());
                 }
 
-                mgd.setValueAt((double) txtImpoMonMP.getValue(), fila, 5);
-                mgd.setValueAt((double) txtImpoMonTrn.getValue(), fila, 6);
-                mgd.setValueAt((double) txtTipoCambio.getValue(), fila, 4);
+                mgd.setValueAt(txtImpoMonMP.getValue(), fila, 5);
+                mgd.setValueAt(txtImpoMonTrn.getValue(), fila, 6);
+                mgd.setValueAt(txtTipoCambio.getValue(), fila, 4);
             }
         }
     }
@@ -1830,7 +1830,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
         } else {
             med = txtMedioPagoId.getText();
         }
-        IngresoChequeUI inche = new IngresoChequeUI(null, true, params, mpaux, perfilSeleccionado, !chkVuelto.isSelected(), med, (double) txtImpoMonMP.getValue());
+        IngresoChequeUI inche = new IngresoChequeUI(null, true, params, mpaux, perfilSeleccionado, !chkVuelto.isSelected(), med, txtImpoMonMP.getValue());
         DatosExtra extra = inche.getCheque();
         if (extra != null) {
             boolean okenro = true;
@@ -1868,9 +1868,9 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 mp.setDevolucion(chkVuelto.isSelected());
                 mp.setMoneda(txtMonedaMPId.getText());
                 mp.setMonedaDsc(txtMonedaMPDsc.getText());
-                mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-                mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-                mp.setTipoCambio((double) txtTipoCambio.getValue());
+                mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+                mp.setMontoMonMP(txtImpoMonMP.getValue());
+                mp.setTipoCambio(txtTipoCambio.getValue());
                 mp.setAutorizacionGiftCard("");
 
                 if (alta) {
@@ -1878,7 +1878,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
                         ArrayList<TransferenciaDetRenglon> altra = new ArrayList<TransferenciaDetRenglon>();
                         try {
                             perfilSeleccionado.setDesde("M");
-                            SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                            SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                             ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                             mp.setListDetModoPago(aldeta);
                         } catch (Exception ex) {
@@ -1899,19 +1899,19 @@ public class MediosPagoUI extends javax.swing.JDialog {
                         SelMovCtaUI selm;
                         try {
                             perfilSeleccionado.setDesde("M");
-                            selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                            selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                             ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                             mp.setListDetModoPago(aldeta);
                         } catch (Exception ex) {
                             OpusErrorTraceDialog.showErrorDialog(ex);
                         }
                     }
-                    mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-                    mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-                    mp.setTipoCambio((double) txtTipoCambio.getValue());
-                    mgd.setValueAt((double) txtImpoMonMP.getValue(), fila, 5);
-                    mgd.setValueAt((double) txtImpoMonTrn.getValue(), fila, 6);
-                    mgd.setValueAt((double) txtTipoCambio.getValue(), fila, 4);
+                    mp.setMontoMonMP(txtImpoMonMP.getValue());
+                    mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+                    mp.setTipoCambio(txtTipoCambio.getValue());
+                    mgd.setValueAt(txtImpoMonMP.getValue(), fila, 5);
+                    mgd.setValueAt(txtImpoMonTrn.getValue(), fila, 6);
+                    mgd.setValueAt(txtTipoCambio.getValue(), fila, 4);
 
                 }
             }
@@ -1986,16 +1986,16 @@ public class MediosPagoUI extends javax.swing.JDialog {
         mp.setDevolucion(chkVuelto.isSelected());
         mp.setMoneda(txtMonedaMPId.getText());
         mp.setMonedaDsc(txtMonedaMPDsc.getText());
-        mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-        mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-        mp.setTipoCambio((double) txtTipoCambio.getValue());
+        mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+        mp.setMontoMonMP(txtImpoMonMP.getValue());
+        mp.setTipoCambio(txtTipoCambio.getValue());
         mp.setAutorizacionGiftCard("");
         if (alta) {
             if (this.abroSelMovCuenta(elmedio)) {
                 ArrayList<TransferenciaDetRenglon> altra = new ArrayList<TransferenciaDetRenglon>();
                 try {
                     perfilSeleccionado.setDesde("M");
-                    SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                    SelMovCtaUI selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                     ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                     mp.setListDetModoPago(aldeta);
                 } catch (Exception ex) {
@@ -2016,19 +2016,19 @@ public class MediosPagoUI extends javax.swing.JDialog {
                 SelMovCtaUI selm;
                 try {
                     perfilSeleccionado.setDesde("M");
-                    selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, (double) txtTipoCambio.getValue(), txtMonedaMPId.getText(), (double) txtImpoMonMP.getValue());
+                    selm = new SelMovCtaUI(null, true, params, perfilSeleccionado, inicaja, altra, txtTipoCambio.getValue(), txtMonedaMPId.getText(), txtImpoMonMP.getValue());
                     ArrayList<DetalleModoPago> aldeta = selm.getCancelaciones();
                     mp.setListDetModoPago(aldeta);
                 } catch (Exception ex) {
                     OpusErrorTraceDialog.showErrorDialog(ex);
                 }
             }
-            mp.setMontoMonMP((double) txtImpoMonMP.getValue());
-            mp.setMontoMonDoc((double) txtImpoMonTrn.getValue());
-            mp.setTipoCambio((double) txtTipoCambio.getValue());
-            mgd.setValueAt((double) txtImpoMonMP.getValue(), fila, 5);
-            mgd.setValueAt((double) txtImpoMonTrn.getValue(), fila, 6);
-            mgd.setValueAt((double) txtTipoCambio.getValue(), fila, 4);
+            mp.setMontoMonMP(txtImpoMonMP.getValue());
+            mp.setMontoMonDoc(txtImpoMonTrn.getValue());
+            mp.setTipoCambio(txtTipoCambio.getValue());
+            mgd.setValueAt(txtImpoMonMP.getValue(), fila, 5);
+            mgd.setValueAt(txtImpoMonTrn.getValue(), fila, 6);
+            mgd.setValueAt(txtTipoCambio.getValue(), fila, 4);
 
         }
     }
@@ -2042,7 +2042,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             } else {
                 med = txtMedioPagoId.getText();
             }
-            VoucherUI vhs = new VoucherUI(null, true, params, med, txtMonedaMPId.getText(), monedaTransaccion, null, (double) txtTipoCambio.getValue());
+            VoucherUI vhs = new VoucherUI(null, true, params, med, txtMonedaMPId.getText(), monedaTransaccion, null, txtTipoCambio.getValue());
             ArrayList<DatosExtra> alv = vhs.getVouchers();
             if (alv != null) {
                 cargoVouchers(alv, elmedio);
@@ -2074,7 +2074,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             mp.setNroDocumento(alv.get(i).getNroDoc());
             mp.setTipoDocumento(elmedio.getCompGrabacionMP().getTipoDocMP());
             mp.setSerie(alv.get(i).getSerie());
-            mp.setTipoCambio((double) txtTipoCambio.getValue());
+            mp.setTipoCambio(txtTipoCambio.getValue());
             mp.setTipoVentana("13");
             mp.setAutorizacionGiftCard("");
 
@@ -2233,7 +2233,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
 
     private void btnCentrosCostoActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnCentrosCostoActionPerformed
     {//GEN-HEADEREND:event_btnCentrosCostoActionPerformed
-        if (((double) txtImpoMonMP.getValue()) == 0) {
+        if (txtImpoMonMP.getValue() == 0) {
             JOptionPane.showMessageDialog(null, "El importe neto debe ser distinto de cero");
         } else {
             if (this.manejaCC()) {
@@ -2310,7 +2310,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
             elmp.setCuentaMPDsc(descta);
             elmp.setMoneda(txtMonedaMPId.getText());
             elmp.setMonedaDsc(txtMonedaMPDsc.getText());
-            CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, (double) this.txtImpoMonMP.getValue());
+            CentrosCostoEspUI esp = new CentrosCostoEspUI(null, true, params, perfilSeleccionado, elmp, this.txtImpoMonMP.getValue());
             if (esp.getCentros() != null) {
                 alcentros.clear();
                 alcentros = esp.getCentros();
@@ -2336,7 +2336,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
                         }
                     }
                 }
-                CentrosCostoUI cc = new CentrosCostoUI(null, true, params, (double) this.txtImpoMonMP.getValue(),
+                CentrosCostoUI cc = new CentrosCostoUI(null, true, params, this.txtImpoMonMP.getValue(),
                         inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, precarga);
                 alcentros.clear();
                 alcentros = cc.getCentros();
@@ -2363,7 +2363,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
                     }
                 }
             }
-            CentrosCostoUI cc = new CentrosCostoUI(null, true, params, (double) this.txtImpoMonMP.getValue(),
+            CentrosCostoUI cc = new CentrosCostoUI(null, true, params, this.txtImpoMonMP.getValue(),
                     inicaja.getComportamientosGenerales().getAlfanumerico(), alcentros, precarga);
             alcentros.clear();
             alcentros = cc.getCentros();
@@ -2424,7 +2424,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
         if (perfilSeleccionado.getCompMismoMPPerf().getMismoMedioPago()) {
             //no control sobre pendiente a cero
         } else {
-            if (OpusMath.redondear((double) txtPendiente.getValue(), 2) != 0) {
+            if (OpusMath.redondear(txtPendiente.getValue(), 2) != 0) {
                 JOptionPane.showMessageDialog(null, "El monto pendiente debe ser igual a cero");
                 return false;
             }

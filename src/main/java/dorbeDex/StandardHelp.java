@@ -425,9 +425,9 @@ public class StandardHelp extends JDialog {
             deleteGrid();
             objes = new Object[registros.getRegistros().size()][3];
             for (int i = 0; i < registros.getRegistros().size(); i++) {
-                objes[i][0] = ((RegistroAyuda) registros.getRegistros().get(i)).getClave();
-                objes[i][1] = ((RegistroAyuda) registros.getRegistros().get(i)).getDescripcion();
-                objes[i][2] = ((RegistroAyuda) registros.getRegistros().get(i)).getDato1();
+                objes[i][0] = registros.getRegistros().get(i).getClave();
+                objes[i][1] = registros.getRegistros().get(i).getDescripcion();
+                objes[i][2] = registros.getRegistros().get(i).getDato1();
             }
             mgd.setDataVector(objes, columns);
             grdHelp.setModel(mgd);
@@ -463,8 +463,8 @@ public class StandardHelp extends JDialog {
             deleteGrid();
             objes = new Object[registros.getRegistros().size()][2];
             for (int i = 0; i < registros.getRegistros().size(); i++) {
-                objes[i][0] = ((RegistroAyuda) registros.getRegistros().get(i)).getClave();
-                objes[i][1] = ((RegistroAyuda) registros.getRegistros().get(i)).getDescripcion();
+                objes[i][0] = registros.getRegistros().get(i).getClave();
+                objes[i][1] = registros.getRegistros().get(i).getDescripcion();
             }
             mgd.setDataVector(objes, columns);
             grdHelp.setModel(mgd);
@@ -474,10 +474,10 @@ public class StandardHelp extends JDialog {
             if (!txtDesde.getText().equals("")) {
                 objes = null;
                 for (int i = 0; i < registros.getRegistros().size(); i++) {
-                    if (((RegistroAyuda) registros.getRegistros().get(i)).getClave().equals(txtDesde.getText())) {
+                    if (registros.getRegistros().get(i).getClave().equals(txtDesde.getText())) {
                         objes = new Object[1][2];
-                        objes[0][0] = ((RegistroAyuda) registros.getRegistros().get(i)).getClave();
-                        objes[0][1] = ((RegistroAyuda) registros.getRegistros().get(i)).getDescripcion();
+                        objes[0][0] = registros.getRegistros().get(i).getClave();
+                        objes[0][1] = registros.getRegistros().get(i).getDescripcion();
                         break;
                     }
                 }
@@ -489,7 +489,7 @@ public class StandardHelp extends JDialog {
                 if (!txtPatron.getText().equals("")) {
                     int cant = 0;
                     for (int i = 0; i < registros.getRegistros().size(); i++) {
-                        if (((RegistroAyuda) registros.getRegistros().get(i)).getClave().contains(txtPatron.getText())) {
+                        if (registros.getRegistros().get(i).getClave().contains(txtPatron.getText())) {
                             cant++;
                         }
                     }
@@ -500,9 +500,9 @@ public class StandardHelp extends JDialog {
                     objes = new Object[cant][2];
                     cant = 0;
                     for (int i = 0; i < registros.getRegistros().size(); i++) {
-                        if (((RegistroAyuda) registros.getRegistros().get(i)).getClave().contains(txtPatron.getText())) {
-                            objes[cant][0] = ((RegistroAyuda) registros.getRegistros().get(i)).getClave();
-                            objes[cant][1] = ((RegistroAyuda) registros.getRegistros().get(i)).getDescripcion();
+                        if (registros.getRegistros().get(i).getClave().contains(txtPatron.getText())) {
+                            objes[cant][0] = registros.getRegistros().get(i).getClave();
+                            objes[cant][1] = registros.getRegistros().get(i).getDescripcion();
                             cant++;
                         }
                     }
