@@ -11,9 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.UUID;
 
 import opus.domain.OpusParameters;
-import opus.domain.cash.ConstructorMP;
 import opus.domain.cash.TransferenciaCaja;
-import opus.domain.cash.TransferenciaDetRenglon;
 import opus.lang.tools.NumberToLetterConverter;
 import opus.ws.persistence.OpusBasicController;
 
@@ -241,8 +239,6 @@ public class CreoSql {
         ptCab.setString(20, fn.format(this.caja.getImporte())); //montoAfect
         ptCab.setString(21, NumberToLetterConverter.convertNumberToLetter(this.caja.getImporte(), true)); //montoEnletras
         ptCab.setString(22, "");//observacion
-        int cant = 0;
-        int cants = 0;
         double totmonto = 0.0;
         double totefectivo= 0.0;
         for(int i=0;i<this.caja.getListPayMode().size();i++){

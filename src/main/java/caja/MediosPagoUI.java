@@ -5,7 +5,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.io.BufferedWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +68,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
     private String entsal;
     private double eltc = 0.0;
     private ArrayList<DetalleRenglonCC> precarga;
-    private BufferedWriter bw;
     private double tcamColeccion = 1.0;
     private boolean candadoAbierto = false;
     private String documentoOriginal = "";
@@ -127,7 +125,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
         this.cajaDestino = cajaDestino;
         this.precarga = precarga;
         this.fechaTC = fechaTC;
-        fechaTC = new Date();
         mgd = new GenericJTableModel(objes, columns, canEdit, columnType);
         initComponents();
         initComponents2();
@@ -1454,10 +1451,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
                     boolean oki = controloMp(elmedio);
                     perfilSeleccionado.setPrincipal(!chkVuelto.isSelected());
                     if (oki) {
-                        boolean datosComunes = true;
-                        ConstructorMP mp = new ConstructorMP();
-                        mp.setDesde("N");
-                        String nd = "";
                         if (cori.getTipoVentana().equals("11") || cori.getTipoVentana().equals("12")) {
                             ventanaDocumentos(cori, elmedio, true, fila);
                         } else if (cori.getTipoVentana().equals("04")) {
@@ -2053,7 +2046,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
     }
 
     private void cargoVouchers(ArrayList<DatosExtra> alv, MedioPago elmedio) throws Exception {
-        int cant = jTable1.getRowCount();
         String med = "";
         if (pidemp.equals("L")) {
             PayMethod pm = (PayMethod) cmbMedioPago.getSelectedItem();
@@ -2106,7 +2098,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
     private void btnBorrarActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnBorrarActionPerformed
     {//GEN-HEADEREND:event_btnBorrarActionPerformed
         int fila = jTable1.getSelectedRow();
-        int cant = jTable1.getRowCount();
         mgd.removeRow(fila);
         int cant2 = jTable1.getRowCount();
         jTable1.setRowSelectionInterval(cant2 - 1, cant2 - 1);
@@ -2160,7 +2151,6 @@ public class MediosPagoUI extends javax.swing.JDialog {
     }//GEN-LAST:event_btnChequesActionPerformed
 
     private void armoCheques(ArrayList<CheckData> cheques) {
-        ArrayList<ModoPago> almo = new ArrayList<ModoPago>();
         for (int i = 0; i < cheques.size(); i++) {
             int cant = jTable1.getRowCount();
             ConstructorMP mp = new ConstructorMP();

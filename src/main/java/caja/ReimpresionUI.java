@@ -1448,8 +1448,7 @@ public class ReimpresionUI extends JOpusFrame {
                config.setDuplex("N");
                config.setPaper("A4");
                config.setNombreImpresora("");
-               String sqlConsulta = "";
-               sqlConsulta = "SELECT c.caja, c.arq, c.fecha, c.hora, c.tty, c.nroCta, c.desCta, c.perCod, c.perDsc, c.observacion, c.codSucur, c.nroMon, c.desMon, c.simMon, c.monto, m.cuentaMP, m.desCuentaMP, m.importeC FROM cabReciboGen c INNER JOIN mediosPagoReciboGen m ON c.nroRecibo=m.nroRecibo ORDER BY m.item";
+               String sqlConsulta = "SELECT c.caja, c.arq, c.fecha, c.hora, c.tty, c.nroCta, c.desCta, c.perCod, c.perDsc, c.observacion, c.codSucur, c.nroMon, c.desMon, c.simMon, c.monto, m.cuentaMP, m.desCuentaMP, m.importeC FROM cabReciboGen c INNER JOIN mediosPagoReciboGen m ON c.nroRecibo=m.nroRecibo ORDER BY m.item";
                config.setConsulta(sqlConsulta);
                Calendar cal1 = Calendar.getInstance();
                config.setNombreArchivo("Impresion caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".pdf");
@@ -1513,8 +1512,7 @@ public class ReimpresionUI extends JOpusFrame {
       config.setDuplex("N");
       config.setPaper("A5");
       config.setNombreImpresora("");
-      String sqlConsulta = "";
-      sqlConsulta = "SELECT * FROM cabReciboGen c INNER JOIN viasDocumentos v ON c.nroRecibo = v.nroDocumento INNER JOIN empDocumentos s ON c.codSucur = s.empresa ORDER BY c.nroRecibo, v.via";
+      String sqlConsulta = "SELECT * FROM cabReciboGen c INNER JOIN viasDocumentos v ON c.nroRecibo = v.nroDocumento INNER JOIN empDocumentos s ON c.codSucur = s.empresa ORDER BY c.nroRecibo, v.via";
       config.setConsulta(sqlConsulta);
       Calendar cal1 = Calendar.getInstance();
       config.setNombreArchivo("Impresion caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime()) + ".pdf");

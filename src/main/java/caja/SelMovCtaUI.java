@@ -1014,10 +1014,6 @@ public class SelMovCtaUI extends JDialog {
             setProperties();
             calculoTotales();
 
-            if (txtMontoACancelar.getValue().doubleValue() != 0) {
-            }
-
-
         }
 
     }
@@ -1188,7 +1184,7 @@ public class SelMovCtaUI extends JDialog {
 
     private void legajos() {
         try {
-            LegajosClientes esClientes = new LegajosClientes(params, txtCuentaId.getText());
+            new LegajosClientes(params, txtCuentaId.getText());
         } catch (Exception ex) {
             OpusErrorTraceDialog.showErrorDialog(ex);
         }
@@ -1485,8 +1481,6 @@ public class SelMovCtaUI extends JDialog {
     private void calculoTotales() {
         double total = 0;
         double sele = 0;
-        double pendiente = 0;
-        double faltante = 0;
         int cant = jTable1.getRowCount();
 
         for (int i = 0; i < cant; i++) {

@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 
 import opus.domain.OpusParameters;
 import opus.domain.print.OpusReporterConfig;
@@ -44,11 +43,9 @@ public class MiriVex {
         Calendar cal1 = Calendar.getInstance();
         config.setNombreArchivo("Listado Caja" + new SimpleDateFormat("ddMMyyyyHHmmss").format(cal1.getTime())+".pdf");
        
-        String file = "";
         config.setMetodoSalida("IMP");
         OpusRepoPrinter printer = new OpusRepoPrinter();
-        new HashMap<>();
-        file = params.getOpusPath()+"/unit0/reportes/talonUTE.jrxml";
+        String file = params.getOpusPath()+"/unit0/reportes/talonUTE.jrxml";
         
         byte[] reportData = fileController.getFile(file);
         ByteArrayInputStream reportStream = new ByteArrayInputStream(reportData);
@@ -62,9 +59,6 @@ public class MiriVex {
         xml = xml + "</Lineas>";
         
         printer.generateReport(reportStream, xml, config);
-        
-        String fullPath = config.getLugarSalida() + config.getNombreArchivo();
-        
     }
 
     // Escapes a value for use inside an XML attribute; null is written as "null"
