@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -1393,7 +1394,7 @@ public class MediosPagoUI extends javax.swing.JDialog {
 
     private void jTable1MouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_jTable1MouseClicked
     {//GEN-HEADEREND:event_jTable1MouseClicked
-        if (evt.getButton() == 1) {
+        if (evt.getButton() == MouseEvent.BUTTON1) {
             elClick();
         }
     }//GEN-LAST:event_jTable1MouseClicked
