@@ -51,7 +51,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import soporte.Entorno;
 
-// Jobs 1-4, 7 and 8: the program started through Llamador with a start string, as a user starts it.
+// The program started through Llamador with a start string, as a user starts it.
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LlamadorTest {
 

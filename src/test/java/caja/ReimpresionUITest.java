@@ -39,7 +39,7 @@ import opus.ui.tools.zoom.ZoomUI;
 import opus.ws.persistence.OpusCashController;
 import soporte.PruebaGui;
 
-// Jobs 5 and 6: ReimpresionUI searches transactions by ranges, zooms one, and prints it the way of each client (shortName).
+// ReimpresionUI searches transactions by ranges, zooms one, and prints it the way of each client (shortName).
 class ReimpresionUITest extends PruebaGui {
 
     // opusPath ends in "/": the reports are then asked for as /home/paquete//unit0/...

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import opus.domain.OpusParameters;
 import soporte.PruebaGui;
 
-// Job 13: dorbeDex.StandardHelp lists the accounts of a cash profile and the socios by order, from and pattern, with its case setting.
+// dorbeDex.StandardHelp lists the accounts of a cash profile and the socios by order, from and pattern, with its case setting.
 class StandardHelpTest extends PruebaGui {
 
     private static final File CONFIG = new File("/home/opus/bin/Save Case Sensitive Configuration DEMOUSER.ini");

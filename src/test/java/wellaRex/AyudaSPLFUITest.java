@@ -32,7 +32,7 @@ import opus.ws.persistence.OpusCashController;
 import soporte.PruebaGui;
 import utiles.DateUtils;
 
-// Job 12: AyudaSPLFUI searches the SPLF lots by ramo, cost centre and dates and hands back the one picked.
+// AyudaSPLFUI searches the SPLF lots by ramo, cost centre and dates and hands back the one picked.
 class AyudaSPLFUITest extends PruebaGui {
 
     private final AtomicReference<String> elegido = new AtomicReference<>("sin respuesta");
