@@ -25,7 +25,7 @@ public class ProcesandoUI extends javax.swing.JDialog {
     
     public CancelacionesPendientes llamador(){
         try{
-            Worker1 worker=new Worker1();
+            Worker worker=new Worker();
             worker.execute();
            muestro();            
             return devol;
@@ -44,7 +44,7 @@ public class ProcesandoUI extends javax.swing.JDialog {
         }
     }
     
-    public class Worker1 extends SwingWorker<Void, Void> {
+    public class Worker extends SwingWorker<Void, Void> {
 
         private boolean err=false;
 
